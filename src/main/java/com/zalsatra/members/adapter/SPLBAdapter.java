@@ -1,0 +1,53 @@
+package com.zalsatra.members.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalsatra.members.R;
+import com.zalsatra.members.bean.ApiFLLB;
+import com.zalsatra.members.net.Cofig;
+import com.zalsatra.members.tools.DataUtils;
+import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
+import com.zalsatra.mylibrary.adapter.base.BaseViewHolder;
+
+public class SPLBAdapter extends BaseQuickAdapter<ApiFLLB.ListBean, BaseViewHolder> {
+
+
+    public SPLBAdapter() {
+        super(R.layout.item_sylb);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ApiFLLB.ListBean testBean) {
+        TextView tv_me = (TextView) holder.getView(R.id.tv_me);
+        TextView tv_d_price = (TextView) holder.getView(R.id.tv_d_price);
+        FrameLayout fl = (FrameLayout) holder.getView(R.id.fl);
+
+        // getMe() must not be null. Only "1" shows the tv_me badge.
+        if (testBean.getMe().equals("1")) {
+            tv_me.setVisibility(View.VISIBLE);
+        } else {
+            tv_me.setVisibility(View.GONE);
+        }
+        holder.setText(R.id.tv_name, testBean.getGoods_name());
+
+        holder.setText(R.id.tv_price, "￥" + DataUtils.mprice(testBean.getGoods_cost()))
+                .setText(R.id.tv_qgm, "销量" + testBean.getGoods_sale());
+
+        // The fl box with the second price is shown only when goods_price is non-empty.
+        if (!TextUtils.isEmpty(testBean.getGoods_price())) {
+            fl.setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_d_price, "￥" + DataUtils.mprice(testBean.getGoods_price()));
+        }
+
+        ImageView iv_img = holder.getView(R.id.iv_img);
+        // The image path is appended to Cofig.cdn(), while some other adapters use the Cofig.CDN
+        // field.
+        DataUtils.MyGlide(mContext, iv_img, Cofig.cdn()
+                + testBean.getGoods_icon(), 1, false);
+
+    }
+}
