@@ -214,7 +214,7 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
             public void onPageSelected(int position) {
                 // Stops any playing video when the user switches between the video and image
                 // pages.
-                Jzvd.resetAllVideos();
+                Jzvd.releaseAllVideos();
                 // The tab buttons are visible only when a video exists, in which case page 0 is
                 // FragmentSP and page 1 is FragmentTP.
                 if (position == 0) {

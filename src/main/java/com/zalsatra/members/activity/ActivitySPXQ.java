@@ -111,6 +111,8 @@ public class ActivitySPXQ extends ActivityBase {
     TextView tvMz;
     @BindView(R.id.tv_yf)
     TextView tvYf;
+    @BindView(R.id.tv_yx)
+    TextView tvYx;
     @BindView(R.id.tv_gg)
     TextView tvGg;
     @BindView(R.id.tv_yh)
@@ -233,7 +235,7 @@ public class ActivitySPXQ extends ActivityBase {
             @Override
             public void onPageSelected(int i) {
                 // 切换页面停止播放视频
-                Jzvd.resetAllVideos();
+                Jzvd.releaseAllVideos();
                 // Page 0 is the video page only when a video exists. Without one, both tab buttons
                 // are hidden, so this highlight is never seen.
                 if (i == 0) {
@@ -836,7 +838,7 @@ public class ActivitySPXQ extends ActivityBase {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
         Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }

@@ -179,7 +179,7 @@ public class ActivityXXDP_DDXQ extends ActivityBase {
                 .addParams("device", MovieUtils.getDevice())
                 .addParams("order_index", order_index)
                 .build()
-                .execute(new MyCallBack3<BaseBean>(mContext, false, true) {
+                .execute(new MyCallBack3(mContext, false, true) {
                     @Override
                     protected void myResponse(BaseBean response, int id) {
                         // data stays null until this runs, and the click handlers that read it
@@ -341,7 +341,7 @@ public class ActivityXXDP_DDXQ extends ActivityBase {
                         .addParams("device", MovieUtils.getDevice())
                         .addParams("order_index",order_index)
                         .build()
-                        .execute(new MyCallBack3<BaseBean>(mContext, false, true) {
+                        .execute(new MyCallBack3(mContext, false, true) {
                             @Override
                             protected void myResponse(BaseBean response, int id) {
                                 RxToast.info(response.getMsg());
@@ -378,7 +378,7 @@ public class ActivityXXDP_DDXQ extends ActivityBase {
                         .addParams("device", MovieUtils.getDevice())
                         .addParams("order_index",order_index)
                         .build()
-                        .execute(new MyCallBack3<BaseBean>(mContext, false, true) {
+                        .execute(new MyCallBack3(mContext, false, true) {
                             @Override
                             protected void myResponse(BaseBean response, int id) {
                                 RxToast.info(response.getMsg());
@@ -426,7 +426,7 @@ public class ActivityXXDP_DDXQ extends ActivityBase {
                         .addParams("device", MovieUtils.getDevice())
                         .addParams("order_index",order_index)
                         .build()
-                        .execute(new MyCallBack3<BaseBean>(mContext, false, true) {
+                        .execute(new MyCallBack3(mContext, false, true) {
                             @Override
                             protected void myResponse(BaseBean response, int id) {
                                 RxToast.info(response.getMsg());

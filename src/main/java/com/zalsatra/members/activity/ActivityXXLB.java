@@ -105,7 +105,7 @@ public class ActivityXXLB extends ActivityBase {
                 .url(Cofig.url("messageList"))
                 .addParams("token", MovieUtils.gettk())
                 .build()
-                .execute(new MyCallBack3<BaseBean>(mContext,false,true) {
+                .execute(new MyCallBack3(mContext,false,true) {
             @Override
             protected void myResponse(BaseBean response, int id) {
                 ApiXXLB apidata = JSON.parseObject(response.getData(), ApiXXLB.class);

@@ -138,7 +138,7 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
                 }
             });
             LocalMedia media = list.get(position);
-            int mimeType = media.getMimeType();
+            int mimeType = PictureMimeType.getMimeType(media.getMimeType());
             String path = "";
             // Display path: the crop output unless the item is compressed, the compressed file
             // whenever compression ran, and otherwise the original.

@@ -125,7 +125,7 @@ public class XSDDLBAdapter extends BaseQuickAdapter<ApiXSDDLB.ListBean, BaseView
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
                 .addParams("mer_order_index", mer_order_index)
-                .build().execute(new MyCallBack3<BaseBean>(mContext, false, true) {
+                .build().execute(new MyCallBack3(mContext, false, true) {
             @Override
             protected void myResponse(BaseBean response, int id) {
 
@@ -150,7 +150,7 @@ public class XSDDLBAdapter extends BaseQuickAdapter<ApiXSDDLB.ListBean, BaseView
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
                 .addParams("mer_order_index", mer_order_index)
-                .build().execute(new MyCallBack3<BaseBean>(mContext, false, true) {
+                .build().execute(new MyCallBack3(mContext, false, true) {
             @Override
             protected void myResponse(BaseBean response, int id) {
 

@@ -15,6 +15,7 @@ import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class FragmentTP extends BaseLazyLoadFragment {
 
@@ -26,8 +27,8 @@ public class FragmentTP extends BaseLazyLoadFragment {
 
     }
 
-    public FragmentTP(ArrayList<String> list_path) {
-        this.list_path = list_path;
+    public FragmentTP(List<String> list_path) {
+        this.list_path = new ArrayList<>(list_path);
     }
 
     @Override
