@@ -51,7 +51,7 @@ public final class ShopServer {
         this.state = state;
     }
 
-    /** Starts on 127.0.0.1:port with the PKCS12 keystore (password "changeit") at p12Path. */
+    /** Starts on port of 127.0.0.1 (or the address in the shop.ip property) with the PKCS12 keystore (password "changeit") at p12Path. */
     public static ShopServer start(String p12Path, int port) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(p12Path)) {
@@ -61,7 +61,7 @@ public final class ShopServer {
         kmf.init(ks, "changeit".toCharArray());
         SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
         ctx.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("shop.ip", "127.0.0.1"), port), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ctx));
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-server");

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.zalsatra.members.R;
@@ -51,6 +52,7 @@ public class ActivitySPSC extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spsc);
+        ButterKnife.bind(this);
         initAdapter();
         // Posted so the spinner is set once the layout is attached. The first load runs as a
         // refresh of page 0.
