@@ -15,6 +15,14 @@ final class Commands {
     static Map<String, Command> registry() {
         Map<String, Command> map = new HashMap<>();
         StartCommands.register(map);
+        AccountCommands.register(map);
+        OrderCommands.register(map);
+        BuyCommands.register(map);
+        MeCommands.register(map);
+        PromoCommands.register(map);
+        BrowseCommands.register(map);
+        MerchantCommands.register(map);
+        LocalCommands.register(map);
         return map;
     }
 }

@@ -4,12 +4,16 @@ package shopserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * {"success":bool,"cmd":"...","msg":"...","data":object|array|string}. The app reads data as a
  * JSON string and parses it again into its own beans; an absent data is sent as "".
  */
 final class Reply {
     private final JSONObject body = new JSONObject(true);
+    /** A picture sent instead of the JSON body, or null. */
+    private byte[] png;
 
     private Reply(boolean success, String cmd, String msg, Object data) {
         body.put("success", success);
@@ -37,6 +41,12 @@ final class Reply {
         return this;
     }
 
+    /** The message the app shows on success (e.g. as a toast). */
+    Reply msg(String msg) {
+        body.put("msg", msg);
+        return this;
+    }
+
     Reply data(Object data) {
         body.put("data", data == null ? "" : data);
         return this;
@@ -44,5 +54,20 @@ final class Reply {
 
     String json() {
         return JSON.toJSONString(body);
+    }
+
+    /** A reply that is a PNG picture instead of JSON (personal/myQrcode). */
+    static Reply png(byte[] image) {
+        Reply r = new Reply(true, "", "", "");
+        r.png = image;
+        return r;
+    }
+
+    String contentType() {
+        return png != null ? "image/png" : "application/json; charset=utf-8";
+    }
+
+    byte[] bytes() {
+        return png != null ? png : json().getBytes(StandardCharsets.UTF_8);
     }
 }

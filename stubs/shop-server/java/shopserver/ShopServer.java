@@ -31,6 +31,7 @@ import javax.net.ssl.SSLContext;
  * <li>the config chain: GET /config/speciatly/remotever.json ({"data":{"ver":n}}),
  * /config/speciatly/config_&lt;n&gt;.json and /zhixuan/api/mall.php?c=config (the config object);</li>
  * <li>the API: /speciatly/api/app.php?app_type=1&amp;c=&lt;command&gt; (see {@link Commands});</li>
+ * <li>the region lists: /api/region.php?c=getProvinceList|getCityList|getCountryList, as commands;</li>
  * <li>the pages under /speciatly/*.php (see {@link Pages});</li>
  * <li>files: uploads, the app package, and a PNG for any image path the state names.</li>
  * </ul>
@@ -155,8 +156,9 @@ public final class ShopServer {
             }
             return;
         }
-        if (path.equals("/speciatly/api/app.php")) {
-            json(ex, command(c, req).json());
+        if (path.equals("/speciatly/api/app.php") || path.equals("/api/region.php")) {
+            Reply reply = command(c, req);
+            send(ex, 200, reply.contentType(), reply.bytes());
             return;
         }
         if (path.startsWith("/speciatly/") && path.endsWith(".php")) {

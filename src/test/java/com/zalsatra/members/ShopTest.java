@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalsatra.members.tools.NoDoubleClickUtils;
 import com.zalsatra.members.tools.PreferencesManager;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,12 +40,29 @@ public abstract class ShopTest {
 
     @Before
     public void startServer() throws Exception {
+        clearClickGuards();
         server = ShopServer.start(System.getProperty("shop.tls.dir") + "/server.p12", 443);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        clearClickGuards();
+    }
+
+    /**
+     * Two guards keep their state from test to test while each test's main looper and clock start
+     * anew: NoDoubleClickUtils's last tap (a first tap could count as a repeat of another test's),
+     * and ButterKnife's click switch, off after a click until the looper runs its message to turn
+     * it on again (lost when a test ends right after a click).
+     */
+    private static void clearClickGuards() throws Exception {
+        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected void logIn() {

@@ -256,7 +256,7 @@ public class ActivityDLZX extends ActivityBase {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_szmx:
-                startActivity(new Intent(mContext, ActivityYEMX.class));
+                startActivity(new Intent(mContext, ActivitySZMX.class));
                 break;
             // Withdrawal is opened with extract_type "2", and the agent id is passed as
             // "merchant_id".

@@ -198,7 +198,7 @@ public class ActivityHHXQ extends ActivityBase {
         tvBh.setText("售后编号：" + data.getBarter_order());
         tvNumber.setText("X" + data.getBarter_goods_count());
         tvMoney.setText("￥" + DataUtils.mprice(data.getBarter_goods_cost()));
-        tvJs.setText("共" + DataUtils.mprice(data.getBarter_goods_count()) + "件商品 实付：");
+        tvJs.setText("共" + data.getBarter_goods_count() + "件商品 实付：");
         tvSf.setText("￥" + DataUtils.mprice(data.getTotal_price() + ""));
         // The icon path is relative and gets the CDN base prefixed.
         DataUtils.MyGlide(mContext, ivImg, Cofig.CDN + data.getBarter_goods_icon(), 1, false);

@@ -36,7 +36,7 @@ import okhttp3.Call;
 
 /**
  * Registration screen for the number passed as the "phone" extra. A code is requested on open, a
- * referrer number can be looked up, and then the phone and code are submitted.
+ * referrer number can be looked up, and then the phone, code and referrer are submitted.
  */
 public class ActivityHYZC extends ActivityBase {
 
@@ -238,6 +238,7 @@ public class ActivityHYZC extends ActivityBase {
         OkHttpUtils.post().url(Cofig.url("account/register"))
                 .addParams("phone", phone)
                 .addParams("phone_code", etYzm.getText().toString())
+                .addParams("referrer_phone", etTjr.getText().toString())
                 .build().execute(new MyCallBack3(mContext, true, false) {
             @Override
             protected void myResponse(BaseBean response, int id) {

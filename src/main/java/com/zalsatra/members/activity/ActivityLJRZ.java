@@ -1,6 +1,7 @@
 package com.zalsatra.members.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -42,6 +43,7 @@ public class ActivityLJRZ extends ActivityBase {
 
     @OnClick(R.id.tv_ljrz)
     public void onViewClicked() {
+        startActivity(new Intent(mContext, ActivitySJRZ.class));
     }
 
     @Override

@@ -131,13 +131,13 @@ public class ActivityMJHDBJ extends ActivityBase {
         String position = getIntent().getStringExtra("position");
         tvPosition.setText("活动" + position);
         // Only an edit passes man_cash. For a new activity this block is skipped and man and
-        // deduct stay 0. The values from DataUtils.mprice must be whole numbers because they are
-        // parsed as int.
+        // deduct stay 0. The amounts come in fen and are shown as whole yuan, as they are parsed
+        // as int.
         if (!RxDataTool.isEmpty(man_cash)) {
-            tvNumber.setText(DataUtils.mprice(man_cash));
-            tvNumber2.setText(DataUtils.mprice(deduct_cash));
-            man=Integer.parseInt(DataUtils.mprice(man_cash));
-            deduct=Integer.parseInt(DataUtils.mprice(deduct_cash));
+            tvNumber.setText(Integer.parseInt(man_cash) / 100 + "");
+            tvNumber2.setText(Integer.parseInt(deduct_cash) / 100 + "");
+            man=Integer.parseInt(man_cash) / 100;
+            deduct=Integer.parseInt(deduct_cash) / 100;
         }
     }
 

@@ -20,6 +20,7 @@ import com.zalsatra.members.bean.BaseBean;
 import com.zalsatra.members.net.Cofig;
 import com.zalsatra.members.net.MovieUtils;
 import com.zalsatra.members.net.MyCallBack3;
+import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.DataView;
 import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
 import com.vondear.rxui.view.RxTitle;
@@ -85,9 +86,10 @@ public class ActivityPJLB extends ActivityBase {
 
     private void initdata() {
 
-        OkHttpUtils.post().url(Cofig.url("goods/getCommentList"))
+        // Opened without a goods (ActivitySJZX's 公开评价), it lists the merchant's own reviews.
+        OkHttpUtils.post().url(Cofig.url(goods_id == null ? "getMerCommentList" : "goods/getCommentList"))
                 .addParams("token", MovieUtils.gettk())
-                .addParams("goods_id", goods_id)
+                .addParams(goods_id == null ? "merchant_id" : "goods_id", goods_id == null ? DataUtils.SJXX("merchant_id") : goods_id)
                 .addParams("page", page + "")
                 .build().execute(new MyCallBack3(mContext, false, false) {
             @Override

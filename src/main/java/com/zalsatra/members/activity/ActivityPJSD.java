@@ -26,6 +26,7 @@ import com.zalsatra.members.net.MovieUtils;
 import com.zalsatra.members.net.MyCallBack3;
 import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.FullyGridLayoutManager;
+import com.zalsatra.members.tools.GlideEngine;
 import com.zalsatra.members.tools.RxToast;
 import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxui.view.RxTitle;
@@ -268,6 +269,7 @@ public class ActivityPJSD extends ActivityBase {
         maxSelectNum = 5 - selectList.size();
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.INSTANCE)
                 .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)
                 .imageSpanCount(4)

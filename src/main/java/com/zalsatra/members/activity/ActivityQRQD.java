@@ -152,6 +152,7 @@ public class ActivityQRQD extends ActivityBase {
                         }
                         Logger.d(string);
                         Intent intent = new Intent(mContext, ActivityQRZF.class);
+                        intent.putExtra("type", "0");
                         // Drops the trailing comma added by the loop.
                         intent.putExtra("order_index", string.substring(0, string.length() - 1));
                         intent.putExtra("order_total_price",DataUtils.mprice(jsonObject.getString("order_total_price")));

@@ -165,11 +165,11 @@ public class ActivityQRZF extends ActivityBase {
         Logger.d(order_index);
         order_total_price = getIntent().getStringExtra("order_total_price");
 
-        user_coupon = getIntent().getStringExtra("user_coupon");
-        order_coupon = getIntent().getStringExtra("order_coupon");
+        user_coupon = getIntent().getExtras().getString("user_coupon", "0");
+        order_coupon = getIntent().getExtras().getString("order_coupon", "0");
 
-        order_type = getIntent().getStringExtra("order_type");
-        me = getIntent().getStringExtra("me");
+        order_type = getIntent().getExtras().getString("order_type", "0");
+        me = getIntent().getExtras().getString("me", "0");
         Log.d("dddfdfdf", "onCreate2: " + order_type);
         Log.d("dddfdfdf", "order_coupon: " + order_coupon);
         Log.d("dddfdfdf", "order_coupon: " + user_coupon);

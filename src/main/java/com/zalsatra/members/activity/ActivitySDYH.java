@@ -125,8 +125,7 @@ public class ActivitySDYH extends ActivityBase {
 //0为下单否进入界面查询，1为点击保存修改
     private void initdata(String merchant_type) {
         // first_cash is sent on every call, including the query. The field text goes through
-        // DataUtils.mul100 on the way out, and the reply goes through DataUtils.mprice on the way
-        // back in.
+        // DataUtils.mul100 on the way out, and the reply comes back in fen.
         OkHttpUtils.post()
                 .url(Cofig.url("firstYouHui"))
                 .addParams("token", MovieUtils.gettk())
@@ -144,11 +143,11 @@ public class ActivitySDYH extends ActivityBase {
                         if ("0".equals(merchant_type)) {
                             JSONObject jsonObject = JSON.parseObject(bean.getData());
                             activity_id = jsonObject.getString("activity_id");
-                            tvNumber.setText(DataUtils.mprice(jsonObject.getString("first_cash")));
-                            // Integer.parseInt needs mprice to return whole-number text, because a
-                            // decimal throws NumberFormatException. setText above has already
-                            // updated num through the watcher.
-                            num = Integer.parseInt(DataUtils.mprice(jsonObject.getString("first_cash")));
+                            // The amount comes in fen and is shown as whole yuan, as the watcher
+                            // parses it as int. setText has already updated num through the
+                            // watcher.
+                            tvNumber.setText(jsonObject.getIntValue("first_cash") / 100 + "");
+                            num = jsonObject.getIntValue("first_cash") / 100;
                         } else {
                             RxToast.info(bean.getMsg());
                         }

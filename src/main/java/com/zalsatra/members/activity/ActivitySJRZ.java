@@ -1,5 +1,6 @@
 package com.zalsatra.members.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -102,8 +103,9 @@ public class ActivitySJRZ extends ActivityBase {
                 object.put("merchant_industry", idshylx.get(tvHylx.getText()));
 
                 Logger.json(object.toJSONString());
-                // The choices are only stored as JSON under "SQRZSJ"; nothing else runs on next.
+                // The choices are stored as JSON under "SQRZSJ" and go on to the documents step.
                 PreferencesManager.getInstance().putString("SQRZSJ", object.toJSONString());
+                startActivity(new Intent(mContext, ActivityZZXX.class).putExtra("requestJson", object.toJSONString()));
 
                 break;
         }

@@ -386,9 +386,7 @@ public class ActivitySJZX extends ActivityBase {
                 finish();
                 break;
             case R.id.iv_dl://代理中心
-                intent = new Intent(mContext, ActivityDLZX.class);
-                intent.putExtra("agent_id","2");
-                startActivity(intent);
+                dlStatus();
                 break;
             case R.id.btn_jh://交货
                 break;

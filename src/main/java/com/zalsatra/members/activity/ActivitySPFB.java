@@ -26,6 +26,7 @@ import com.zalsatra.members.dialog.LoadingDialog;
 import com.zalsatra.members.net.Cofig;
 import com.zalsatra.members.net.MovieUtils;
 import com.zalsatra.members.net.MyCallBack3;
+import com.zalsatra.members.tools.GlideEngine;
 import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.PreferencesManager;
 import com.zalsatra.members.tools.RxToast;
@@ -215,6 +216,7 @@ public class ActivitySPFB extends ActivityBase {
     private void picture(int aspectX, int aspectY) {
         PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .imageEngine(GlideEngine.INSTANCE)
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数

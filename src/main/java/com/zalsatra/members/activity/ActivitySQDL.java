@@ -28,6 +28,7 @@ import com.zalsatra.members.dialog.SSQDialog;
 import com.zalsatra.members.net.Cofig;
 import com.zalsatra.members.net.MovieUtils;
 import com.zalsatra.members.net.MyCallBack3;
+import com.zalsatra.members.tools.GlideEngine;
 import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.DateUtils;
 import com.zalsatra.members.tools.RxToast;
@@ -348,6 +349,7 @@ public class ActivitySQDL extends ActivityBase {
 
         PictureSelector.create(mContext)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.INSTANCE)
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)

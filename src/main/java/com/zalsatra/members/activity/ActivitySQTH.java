@@ -30,6 +30,7 @@ import com.zalsatra.members.net.MovieUtils;
 import com.zalsatra.members.net.MyCallBack3;
 import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.FullyGridLayoutManager;
+import com.zalsatra.members.tools.GlideEngine;
 import com.zalsatra.members.tools.RxToast;
 import com.zalsatra.mylibrary.AmountView;
 import com.vondear.rxtool.RxDataTool;
@@ -228,6 +229,7 @@ public class ActivitySQTH extends ActivityBase {
         // dropped.
         PictureSelector.create(ActivitySQTH.this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.INSTANCE)
                 .maxSelectNum(maxSelectNum)//最大图片选择数量
                 .minSelectNum(1)//最小选择数量
                 .imageSpanCount(4)// 每行显示个数

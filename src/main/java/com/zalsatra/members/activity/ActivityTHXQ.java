@@ -178,7 +178,7 @@ public class ActivityTHXQ extends ActivityBase {
         tvBh.setText("售后编号：" + data.getRefund_order());
         tvNumber.setText("X" + data.getRefund_goods_count());
         tvMoney.setText("￥" + DataUtils.mprice(data.getRefund_goods_cost()));
-        tvJs.setText("共" + DataUtils.mprice(data.getRefund_goods_count()) + "件商品 实付：");
+        tvJs.setText("共" + data.getRefund_goods_count() + "件商品 实付：");
         tvSf.setText("￥" + DataUtils.mprice(data.getTotal_price() + ""));
         DataUtils.MyGlide(mContext, ivImg, Cofig.CDN + data.getRefund_goods_icon(), 1, false);
         // Known steps are 1 to 4; any other value leaves the progress row empty and shows no step

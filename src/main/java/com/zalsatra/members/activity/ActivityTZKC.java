@@ -28,6 +28,7 @@ import com.zalsatra.members.bean.BaseBean;
 import com.zalsatra.members.net.Cofig;
 import com.zalsatra.members.net.MovieUtils;
 import com.zalsatra.members.net.MyCallBack3;
+import com.zalsatra.members.tools.GlideEngine;
 import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.FullyGridLayoutManager;
 import com.zalsatra.members.tools.RxToast;
@@ -231,6 +232,7 @@ public class ActivityTZKC extends ActivityBase {
         // Request code 188 must match the case in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.INSTANCE)
                 .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)

@@ -194,8 +194,8 @@ public class ActivityYSDDXQ extends ActivityBase {
             case 1:
                 tvBiaoti.setText("待付款");
                 tvStatus.setText("待付款");
-                tvTt2.setText("取消订单");
-                tvTt1.setText("去付款");
+                tvTt2.setText("去付款");
+                tvTt1.setText("取消订单");
                 rlDb.setVisibility(View.VISIBLE);
                 break;
             case 2:

@@ -27,6 +27,7 @@ import com.zalsatra.members.dialog.LoadingDialog;
 import com.zalsatra.members.net.Cofig;
 import com.zalsatra.members.net.MovieUtils;
 import com.zalsatra.members.net.MyCallBack3;
+import com.zalsatra.members.tools.GlideEngine;
 import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.DateUtils;
 import com.zalsatra.members.tools.RxToast;
@@ -275,21 +276,22 @@ public class ActivityZZXX extends ActivityBase {
 	}
 
 	/**
-	 * Sends the fields from the earlier screen together with the ones added here.
+	 * Sends the fields from the earlier screen together with the ones added here; a field the
+	 * earlier screen did not collect goes as empty text.
 	 */
 	private void updata() {
 		OkHttpUtils.post().url(Cofig.url("applyMerchant"))
 				.addParams("token", MovieUtils.gettk())
 				.addParams("device", MovieUtils.getDevice())
-				.addParams("merchant_longitude", requestJson.getString("merchant_longitude"))
-				.addParams("merchant_latitude", requestJson.getString("merchant_latitude"))
-				.addParams("merchant_contacts", requestJson.getString("merchant_contacts"))
-				.addParams("merchant_tel", requestJson.getString("merchant_tel"))
-				.addParams("merchant_name", requestJson.getString("merchant_name"))
-				.addParams("merchant_worktime_start", requestJson.getString("merchant_worktime_start"))
-				.addParams("merchant_worktime_end", requestJson.getString("merchant_worktime_end"))
-				.addParams("merchant_address", requestJson.getString("merchant_address"))
-				.addParams("merchant_logo", requestJson.getString("merchant_logo"))
+				.addParams("merchant_longitude", DataUtils.dataIsEmpty(requestJson.getString("merchant_longitude")))
+				.addParams("merchant_latitude", DataUtils.dataIsEmpty(requestJson.getString("merchant_latitude")))
+				.addParams("merchant_contacts", DataUtils.dataIsEmpty(requestJson.getString("merchant_contacts")))
+				.addParams("merchant_tel", DataUtils.dataIsEmpty(requestJson.getString("merchant_tel")))
+				.addParams("merchant_name", DataUtils.dataIsEmpty(requestJson.getString("merchant_name")))
+				.addParams("merchant_worktime_start", DataUtils.dataIsEmpty(requestJson.getString("merchant_worktime_start")))
+				.addParams("merchant_worktime_end", DataUtils.dataIsEmpty(requestJson.getString("merchant_worktime_end")))
+				.addParams("merchant_address", DataUtils.dataIsEmpty(requestJson.getString("merchant_address")))
+				.addParams("merchant_logo", DataUtils.dataIsEmpty(requestJson.getString("merchant_logo")))
 
 				.addParams("merchant_license", requestJson.getString("merchant_license"))
 				.addParams("legal_person", requestJson.getString("legal_person"))
@@ -327,6 +329,7 @@ public class ActivityZZXX extends ActivityBase {
 	private void picture() {
 		PictureSelector.create(mContext)
 				.openGallery(PictureMimeType.ofImage())
+				.imageEngine(GlideEngine.INSTANCE)
 				.maxSelectNum(1)
 				.minSelectNum(1)
 				.imageSpanCount(4)

@@ -51,7 +51,7 @@ public class YSLBAdapter extends BaseQuickAdapter<ApiYS, BaseViewHolder> {
             case 1://支付尾款
                 helper.setText(R.id.tv_type, "支付尾款");
                 // Both branches run the same countdown. Only the label and the background differ.
-                if ("0".equals(item.getIs_weikuan())) {//0未支付尾款
+                if (item.getIs_weikuan() == 0) {//0未支付尾款
                     tv_ms.setText("距结束");
                     tv_type.setBackgroundResource(R.drawable.yuanjiao_zhuti3);
                     coundown.start(Long.parseLong(item.getEnd_time()) * 1000);

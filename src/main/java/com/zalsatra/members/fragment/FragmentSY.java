@@ -560,10 +560,10 @@ public class FragmentSY extends BaseLazyLoadFragment {
             }
         } else {
             // The address picker reports a new choice with result code 1. The saved location is
-            // read back from preferences before the reload.
+            // read back from preferences, and onLazyLoad shows it and reloads with its coordinates.
             if (resultCode == 1) {
                 location = PreferencesManager.getInstance().getString(Cofig.LOCATION);
-                initdata();
+                onLazyLoad();
             }
         }
     }

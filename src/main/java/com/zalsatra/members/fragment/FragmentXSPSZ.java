@@ -100,7 +100,7 @@ public class FragmentXSPSZ extends BaseLazyLoadFragment {
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
                 .addParams("order_type", "0")
-                .addParams("order_status", "2")
+                .addParams("order_status", "3")
                 .addParams("page", "" + page).build()
                 .execute(new MyCallBack3(mContext, false, true) {
                     @Override

@@ -1,0 +1,30 @@
+package com.zalsatra.members;
+
+import static com.zalsatra.members.MePageTest.until;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalsatra.members.activity.ActivityBSJL;
+import com.zalsatra.members.activity.ActivityJLXQ;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 43: loss-compensation records and the record screen. */
+public class MeLossTest extends ShopTest {
+
+    /** Nothing in the app opens ActivityBSJL or ActivityJLXQ: the host starts them by an Intent. */
+    @Test
+    public void listsTheLossRecords() {
+        logIn();
+        ActivityBSJL records = Robolectric.buildActivity(ActivityBSJL.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        assertTrue(MePageTest.lists(list, "黄河鲜啤 1L") && MePageTest.lists(list, "过期") && MePageTest.lists(list, "2024-05-30"));
+        assertTrue(MePageTest.lists(list, "黔东南糯米酒 500ml") && MePageTest.lists(list, "运输破损") && MePageTest.lists(list, "单件装"));
+
+        ActivityJLXQ detail = Robolectric.buildActivity(ActivityJLXQ.class).setup().get();
+        assertTrue(MePageTest.shows(detail, "补损详情"));
+    }
+}

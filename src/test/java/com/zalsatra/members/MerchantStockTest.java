@@ -1,0 +1,57 @@
+package com.zalsatra.members;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zalsatra.members.activity.ActivityTZKC;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+
+/** Job 50: a stock loss of goods the shop keeps, its stock lowered. */
+public class MerchantStockTest extends MerchantTest {
+
+    @Test
+    public void aLossIsReportedAndTheStockLowered() throws IOException {
+        signIn(MERCHANT);
+        // Nothing in the code opens ActivityTZKC: started by an Intent with the extras it reads.
+        ActivityTZKC loss = start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
+        idleUntil(() -> "黔东南糯米酒 500ml".equals(text(loss, R.id.tv_bssp)));
+        assertEquals("单件装", text(loss, R.id.tv_spgg));
+        assertEquals("2", text(loss, R.id.ev_bssl));
+        click(loss, R.id.btn_sub);
+        assertEquals("请选择报损原因", ShadowToast.getTextOfLatestToast());
+        click(loss, R.id.fl_bsyy);
+        sure();
+        click(loss, R.id.fl_bssj);
+        sure();
+        click(loss, R.id.btn_sub);
+        assertEquals("上传图片凭证", ShadowToast.getTextOfLatestToast());
+        RecyclerView pictures = loss.findViewById(R.id.recycler);
+        idleUntil(() -> pictures.getChildCount() > 0);
+        pick(loss, pictures.getChildAt(0).findViewById(R.id.fiv));
+
+        ((EditText) loss.findViewById(R.id.ev_bssl)).setText("30");
+        click(loss, R.id.btn_sub);
+        idleUntil(() -> "报损数量不能大于库存".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) loss.findViewById(R.id.ev_bssl)).setText("2");
+        click(loss, R.id.btn_sub);
+        idleUntil(loss::isFinishing);
+        List<JSONObject> stock = server.state().rows("mer_stock", "goods_id", "103");
+        assertEquals(22, stock.get(0).getIntValue("stock"));
+        List<JSONObject> losses = server.state().rows("losses", "user_id", "21");
+        assertEquals(1, losses.size());
+        assertEquals("物流损坏", losses.get(0).getString("loss_reason"));
+        assertEquals(text(loss, R.id.tv_bssj), losses.get(0).getString("loss_time"));
+        assertTrue(server.state().file(losses.get(0).getString("loss_pic")) != null);
+    }
+}
