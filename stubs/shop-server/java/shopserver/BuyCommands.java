@@ -374,11 +374,25 @@ final class BuyCommands {
         for (JSONObject o : orders) {
             amount += o.getIntValue("order_total_price");
         }
+        return openPayment(state, user, way, req.param("order_index"), null, req.param("type"), amount,
+                "商城订单" + req.param("order_index"));
+    }
+
+    /**
+     * Opens a payment of the amount (fen) by the way chosen and returns the pay SDK's order:
+     * Alipay's order string or WeChat Pay's request. The shop holds no merchant key of either, so
+     * nothing is signed and the payment stays open.
+     */
+    static Reply openPayment(State state, JSONObject user, JSONObject way, String orderIndex, String merchantId,
+                             String type, int amount, String subject) {
         JSONObject payment = new JSONObject(true);
         payment.put("pay_id", state.nextId("payments", "pay_id"));
         payment.put("user_id", user.getString("user_id"));
-        payment.put("order_index", req.param("order_index"));
-        payment.put("type", req.param("type"));
+        payment.put("order_index", orderIndex);
+        if (merchantId != null) {
+            payment.put("merchant_id", merchantId);
+        }
+        payment.put("type", type);
         payment.put("pay_type", way.getString("pay_type"));
         payment.put("amount", amount);
         payment.put("pay_status", "0");
@@ -390,7 +404,7 @@ final class BuyCommands {
             JSONObject biz = new JSONObject(true);
             biz.put("out_trade_no", tradeNo);
             biz.put("total_amount", Goods.yuan(amount));
-            biz.put("subject", "商城订单" + req.param("order_index"));
+            biz.put("subject", subject);
             data.put("order_info", "method=alipay.trade.app.pay&charset=utf-8&version=1.0&timestamp=" + state.now()
                     + "&biz_content=" + biz.toJSONString());
         } else {

@@ -707,34 +707,8 @@ final class LocalCommands {
             }
             subject = "本地商家订单" + req.param("order_index");
         }
-        JSONObject payment = new JSONObject(true);
-        payment.put("pay_id", state.nextId("payments", "pay_id"));
-        payment.put("user_id", user.getString("user_id"));
-        payment.put("order_index", req.param("order_index"));
-        payment.put("merchant_id", req.param("merchant_id"));
-        payment.put("type", req.param("type"));
-        payment.put("pay_type", way.getString("pay_type"));
-        payment.put("amount", amount);
-        payment.put("pay_status", "0");
-        payment.put("add_time", state.now());
-        state.table("payments").add(payment);
-        String tradeNo = "P" + payment.getString("pay_id");
-        JSONObject data = new JSONObject(true);
-        if ("1".equals(way.getString("pay_type"))) {
-            JSONObject biz = new JSONObject(true);
-            biz.put("out_trade_no", tradeNo);
-            biz.put("total_amount", Goods.yuan(amount));
-            biz.put("subject", subject);
-            data.put("order_info", "method=alipay.trade.app.pay&charset=utf-8&version=1.0&timestamp=" + state.now()
-                    + "&biz_content=" + biz.toJSONString());
-        } else {
-            data.put("partnerid", "");
-            data.put("prepayid", tradeNo);
-            data.put("noncestr", Long.toHexString(state.now()) + payment.getString("pay_id"));
-            data.put("timestamp", String.valueOf(state.now()));
-            data.put("sign", "");
-        }
-        return Reply.ok(data);
+        return BuyCommands.openPayment(state, user, way, req.param("order_index"), req.param("merchant_id"),
+                req.param("type"), amount, subject);
     }
 
     private static JSONObject ownOrder(State state, Req req, JSONObject user) {

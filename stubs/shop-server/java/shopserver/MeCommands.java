@@ -270,33 +270,8 @@ final class MeCommands {
         if (pack == null) {
             return Reply.fail("请选择充值金额");
         }
-        JSONObject payment = new JSONObject(true);
-        payment.put("pay_id", state.nextId("payments", "pay_id"));
-        payment.put("user_id", user.getString("user_id"));
-        payment.put("order_index", pack.getString("activity_id"));
-        payment.put("type", "2");
-        payment.put("pay_type", way.getString("pay_type"));
-        payment.put("amount", pack.getIntValue("recharge_cash"));
-        payment.put("pay_status", "0");
-        payment.put("add_time", state.now());
-        state.table("payments").add(payment);
-        String tradeNo = "P" + payment.getString("pay_id");
-        JSONObject data = new JSONObject(true);
-        if ("1".equals(way.getString("pay_type"))) {
-            JSONObject biz = new JSONObject(true);
-            biz.put("out_trade_no", tradeNo);
-            biz.put("total_amount", Goods.yuan(pack.getIntValue("recharge_cash")));
-            biz.put("subject", "积分充值");
-            data.put("order_info", "method=alipay.trade.app.pay&charset=utf-8&version=1.0&timestamp=" + state.now()
-                    + "&biz_content=" + biz.toJSONString());
-        } else {
-            data.put("partnerid", "");
-            data.put("prepayid", tradeNo);
-            data.put("noncestr", Long.toHexString(state.now()) + payment.getString("pay_id"));
-            data.put("timestamp", String.valueOf(state.now()));
-            data.put("sign", "");
-        }
-        return Reply.ok(data);
+        return BuyCommands.openPayment(state, user, way, pack.getString("activity_id"), null, "2",
+                pack.getIntValue("recharge_cash"), "积分充值");
     }
 
     /** token, type ("0" every change, otherwise that kind only, e.g. "2" recharges), page: newest first. */

@@ -81,6 +81,8 @@ final class MerchantCommands {
         map.put("addActivityCash", shop(MerchantCommands::addActivityCash));
         map.put("manJianActivityList", shop(MerchantCommands::manJianActivityList));
         map.put("delManJianActivity", shop(MerchantCommands::delManJianActivity));
+        map.put("manSendActivityList", shop(MerchantCommands::manSendActivityList));
+        map.put("delManSendActivity", shop(MerchantCommands::delManSendActivity));
         map.put("firstYouHui", shop(MerchantCommands::firstYouHui));
         map.put("switchFirstYouHui", shop(MerchantCommands::switchFirstYouHui));
         map.put("revenueSum", shop(MerchantCommands::revenueSum));
@@ -842,6 +844,39 @@ final class MerchantCommands {
             return Reply.fail("活动不存在");
         }
         state.table("manjian").remove(t);
+        return Reply.ok("").msg("删除成功");
+    }
+
+    /**
+     * The free-gift tiers (ApiMZHD): man_send_cash (fen) and the dishes given, man_send_goods_id
+     * (dish ids joined by ",").
+     */
+    static Reply manSendActivityList(State state, Req req, JSONObject user, JSONObject shop) {
+        JSONArray list = new JSONArray();
+        for (JSONObject t : state.rows("mansong", "merchant_id", shop.getString("merchant_id"))) {
+            JSONObject row = new JSONObject(true);
+            row.putAll(t);
+            JSONArray dishes = new JSONArray();
+            for (String id : t.getString("man_send_goods_id").split(",")) {
+                JSONObject d = state.row("dishes", "dishes_id", id);
+                if (d != null) {
+                    dishes.add(new JSONObject(true).fluentPut("goods_id", id).fluentPut("dishes_name", d.getString("dishes_name"))
+                            .fluentPut("dishes_price", d.getString("dishes_price")).fluentPut("dishes_url", d.getString("dishes_url")));
+                }
+            }
+            row.put("dishes_list", dishes);
+            list.add(row);
+        }
+        return Reply.ok(listOf(list));
+    }
+
+    /** activity_id: a free-gift tier is deleted. */
+    static Reply delManSendActivity(State state, Req req, JSONObject user, JSONObject shop) {
+        JSONObject t = state.row("mansong", "activity_id", req.param("activity_id"));
+        if (t == null || !shop.getString("merchant_id").equals(t.getString("merchant_id"))) {
+            return Reply.fail("活动不存在");
+        }
+        state.table("mansong").remove(t);
         return Reply.ok("").msg("删除成功");
     }
 

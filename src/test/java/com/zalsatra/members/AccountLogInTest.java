@@ -21,7 +21,6 @@ import com.zalsatra.members.tools.PreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,10 +35,6 @@ public class AccountLogInTest extends AccountTest {
         entry.findViewById(R.id.tv_zc).performClick();
         idleUntil(() -> started(entry));
         return entry;
-    }
-
-    static void toast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -19,14 +19,9 @@ import com.zalsatra.members.net.Cofig;
 import com.zalsatra.members.tools.PreferencesManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 to 8: change the phone number, the profile and nickname, settings and log-out. */
 public class AccountProfileTest extends AccountTest {
-
-    static void toast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** The profile screen, opened from the header of the "me" tab. */
     static ActivityGRZL profile(MainActivity home, View me) {

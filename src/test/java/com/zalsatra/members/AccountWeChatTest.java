@@ -66,10 +66,6 @@ public class AccountWeChatTest extends AccountTest {
         return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
     }
 
-    static void toast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void aNewWeChatUserBindsAPhoneThenLogsStraightIn() {
         ActivityHYHL entry = Robolectric.buildActivity(ActivityHYHL.class).setup().get();

@@ -7,9 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,12 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /** What the browse tests share: the home screen, taps, list rows and the screens they open. */
 public abstract class BrowseTest extends ShopTest {
@@ -45,43 +40,6 @@ public abstract class BrowseTest extends ShopTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> shows(main, "黔香酒业旗舰店"));
         return main;
-    }
-
-    /**
-     * Waits as idleUntil does, but lets the clock run a frame at each turn, so the screen lays out
-     * again what the answers changed.
-     */
-    static void until(BooleanSupplier condition) {
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Taps as a user does, a moment after the last tap (the app drops a tap within a second of another). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-    }
-
-    /** The row of a list under root that shows the text. */
-    static View row(View root, String text) {
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        if (root.getParent() instanceof RecyclerView && String.join("\n", texts(root)).contains(text)) {
-            return root;
-        }
-        return null;
-    }
-
-    static boolean shows(View view, String text) {
-        return String.join("\n", texts(view)).contains(text);
     }
 
     /** The names (tv_name) the rows of the list show, in order. */
@@ -111,22 +69,6 @@ public abstract class BrowseTest extends ShopTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** The text view under root that shows exactly the text. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

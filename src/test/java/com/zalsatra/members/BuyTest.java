@@ -6,12 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalsatra.members.activity.ActivityQRDD2;
@@ -24,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** What the buy tests share: the main screen they start from and the taps a user makes. */
 public abstract class BuyTest extends ShopTest {
@@ -77,44 +70,6 @@ public abstract class BuyTest extends ShopTest {
         return pay;
     }
 
-    /** Taps as a user does, a moment after the last tap (the app drops a tap within a second of another). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-    }
-
-    /** The innermost view under root that is a row of a list and shows the text. */
-    static View row(View root, String text) {
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        if (root.getParent() instanceof RecyclerView && String.join("\n", texts(root)).contains(text)) {
-            return root;
-        }
-        return null;
-    }
-
-    /** The text view under root that shows exactly the text. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The dialog of this class showing last. */
     static <T extends Dialog> T dialog(Class<T> type) {
         T found = null;
@@ -127,10 +82,6 @@ public abstract class BuyTest extends ShopTest {
             throw new AssertionError("no " + type.getSimpleName() + " shows");
         }
         return found;
-    }
-
-    static boolean shows(View view, String text) {
-        return String.join("\n", texts(view)).contains(text);
     }
 
     JSONObject row(String table, String key, String value) {

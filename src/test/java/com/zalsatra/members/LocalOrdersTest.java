@@ -2,7 +2,6 @@ package com.zalsatra.members;
 
 import static com.zalsatra.members.LocalShopTest.click;
 import static com.zalsatra.members.LocalShopTest.nextOnceStarted;
-import static com.zalsatra.members.LocalShopTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +74,7 @@ public class LocalOrdersTest extends ShopTest {
     static ActivityXXDP_DDXQ detail(ActivityXXDPDDLB orders, String text) {
         // A second after the last tap, or the app takes this one for a double tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(row(orders.findViewById(R.id.recyclerview), text));
+        click(LocalShopTest.row(orders.findViewById(R.id.recyclerview), text));
         ActivityXXDP_DDXQ detail = next(orders);
         idleUntil(() -> shows(detail, "老街小馆"));
         return detail;
@@ -89,7 +88,7 @@ public class LocalOrdersTest extends ShopTest {
 
     /** The review screen of the list's row showing the text, from its "去评价". */
     static ActivityXXDPPJSD review(ActivityXXDPDDLB orders, String text) {
-        click(row(orders.findViewById(R.id.recyclerview), text).findViewById(R.id.tv_text));
+        click(LocalShopTest.row(orders.findViewById(R.id.recyclerview), text).findViewById(R.id.tv_text));
         return next(orders);
     }
 
@@ -124,8 +123,8 @@ public class LocalOrdersTest extends ShopTest {
         logIn();
         ActivityXXDPDDLB orders = myOrders();
         RecyclerView list = orders.findViewById(R.id.recyclerview);
-        assertTrue(texts(row(list, "待支付")).contains("订单总价：￥81.00"));
-        row(list, "待接单");
+        assertTrue(texts(LocalShopTest.row(list, "待支付")).contains("订单总价：￥81.00"));
+        LocalShopTest.row(list, "待接单");
 
         ActivityXXDP_DDXQ detail = detail(orders, "配送中");
         assertTrue(shows(detail, "M202406011130000003") && shows(detail, "手工水饺") && shows(detail, "￥23.00"));
@@ -172,8 +171,8 @@ public class LocalOrdersTest extends ShopTest {
         assertEquals("0", order(placed).getString("order_status"));
         pull(orders);
         RecyclerView list = orders.findViewById(R.id.recyclerview);
-        row(list, "退款");
-        click(row(list, "已取消").findViewById(R.id.tv_text));
+        LocalShopTest.row(list, "退款");
+        click(LocalShopTest.row(list, "已取消").findViewById(R.id.tv_text));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_queren));
         idleUntil(() -> order(placed).getBooleanValue("user_del"));
         pull(orders);

@@ -1,7 +1,5 @@
 package com.zalsatra.members;
 
-import static com.zalsatra.members.MePageTest.tap;
-import static com.zalsatra.members.MePageTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

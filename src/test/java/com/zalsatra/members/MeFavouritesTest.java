@@ -1,10 +1,6 @@
 package com.zalsatra.members;
 
 import static com.zalsatra.members.MePageTest.me;
-import static com.zalsatra.members.MePageTest.row;
-import static com.zalsatra.members.MePageTest.tap;
-import static com.zalsatra.members.MePageTest.until;
-import static com.zalsatra.members.MePageTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,20 +39,20 @@ public class MeFavouritesTest extends ShopTest {
         RecyclerView list = goods.findViewById(R.id.recyclerview);
         until(() -> list.getChildCount() == 2);
         assertTrue(shows(goods, "绵柔型白酒 42度 480ml") && shows(goods, "￥359.00") && shows(goods, "酱香型白酒 53度 500ml"));
-        tap(row(list, "绵柔型白酒").findViewById(R.id.rl));
+        tap(MePageTest.row(list, "绵柔型白酒").findViewById(R.id.rl));
         Intent opened = shadowOf(goods).getNextStartedActivity();
         assertEquals(ActivitySPXQ.class.getName(), opened.getComponent().getClassName());
         assertEquals("121", opened.getStringExtra("goods_index"));
 
         // Edit, choose one, delete; then the other by its row's own delete button.
-        tap(withText(goods.getWindow().getDecorView(), "编辑"));
+        tap(text(goods.getWindow().getDecorView(), "编辑"));
         assertEquals(View.VISIBLE, goods.findViewById(R.id.ll_check).getVisibility());
-        ((CheckBox) row(list, "酱香型白酒").findViewById(R.id.single_checkBox)).setChecked(true);
+        ((CheckBox) MePageTest.row(list, "酱香型白酒").findViewById(R.id.single_checkBox)).setChecked(true);
         tap(goods.findViewById(R.id.tv_delete));
         until(() -> favourites("0") == 1 && list.getChildCount() == 1);
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, goods.findViewById(R.id.ll_check).getVisibility());
-        tap(row(list, "绵柔型白酒").findViewById(R.id.delete));
+        tap(MePageTest.row(list, "绵柔型白酒").findViewById(R.id.delete));
         until(() -> favourites("0") == 0 && shows(goods, "暂无数据"));
 
         // The followed shop: it opens its page, then is cancelled.
@@ -64,11 +60,11 @@ public class MeFavouritesTest extends ShopTest {
         ActivityMyCollectionStore shops = next(main);
         RecyclerView shopList = shops.findViewById(R.id.recyclerview);
         until(() -> shopList.getChildCount() == 1);
-        tap(row(shopList, "蜀韵酒坊").findViewById(R.id.rl));
+        tap(MePageTest.row(shopList, "蜀韵酒坊").findViewById(R.id.rl));
         Intent shop = shadowOf(shops).getNextStartedActivity();
         assertEquals(ActivityDPZY.class.getName(), shop.getComponent().getClassName());
         assertEquals("2", shop.getStringExtra("supplier_id"));
-        tap(row(shopList, "蜀韵酒坊").findViewById(R.id.delete));
+        tap(MePageTest.row(shopList, "蜀韵酒坊").findViewById(R.id.delete));
         until(() -> favourites("1") == 0 && shows(shops, "暂无数据"));
 
         // Opened anew, the Me tab counts none.
@@ -84,7 +80,7 @@ public class MeFavouritesTest extends ShopTest {
         tap(me(main).findViewById(R.id.ll_scsp));
         ActivityMyCollectionShop goods = next(main);
         until(() -> ((RecyclerView) goods.findViewById(R.id.recyclerview)).getChildCount() == 2);
-        tap(withText(goods.getWindow().getDecorView(), "编辑"));
+        tap(text(goods.getWindow().getDecorView(), "编辑"));
         tap(goods.findViewById(R.id.tv_delete));
         until(() -> "请选择要取消的收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, favourites("0"));
@@ -98,7 +94,7 @@ public class MeFavouritesTest extends ShopTest {
         RecyclerView list = page.findViewById(R.id.recyclerview);
         until(() -> list.getChildCount() == 2);
         assertTrue(shows(page, "收藏商品") && shows(page, "￥399.00"));
-        tap(row(list, "酱香型白酒").findViewById(R.id.delete));
+        tap(MePageTest.row(list, "酱香型白酒").findViewById(R.id.delete));
         until(() -> favourites("0") == 1 && list.getChildCount() == 1);
 
         ActivitySCLB again = Robolectric.buildActivity(ActivitySCLB.class).setup().get();

@@ -1,9 +1,6 @@
 package com.zalsatra.members;
 
 import static com.zalsatra.members.MePageTest.me;
-import static com.zalsatra.members.MePageTest.row;
-import static com.zalsatra.members.MePageTest.tap;
-import static com.zalsatra.members.MePageTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,9 +50,9 @@ public class MeHelpTest extends ShopTest {
         RecyclerView list = faq.findViewById(R.id.rv);
         assertTrue(shows(faq, "常见问题") && shows(faq, "积分可在积分商城兑换商品，1积分抵1元。"));
         assertTrue(!shows(faq, "下单时满足使用门槛即可选择优惠券抵扣"));
-        tap(row(list, "优惠券怎么使用？"));
+        tap(MePageTest.row(list, "优惠券怎么使用？"));
         until(() -> shows(faq, "下单时满足使用门槛即可选择优惠券抵扣，过期后不能使用。"));
-        tap(row(list, "积分有什么用？"));
+        tap(MePageTest.row(list, "积分有什么用？"));
         until(() -> !shows(faq, "1积分抵1元"));
         assertEquals(4, list.getAdapter().getItemCount());
     }

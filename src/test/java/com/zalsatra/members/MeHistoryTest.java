@@ -2,10 +2,6 @@ package com.zalsatra.members;
 
 import static com.zalsatra.members.MePageTest.lists;
 import static com.zalsatra.members.MePageTest.me;
-import static com.zalsatra.members.MePageTest.row;
-import static com.zalsatra.members.MePageTest.tap;
-import static com.zalsatra.members.MePageTest.until;
-import static com.zalsatra.members.MePageTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,8 +34,8 @@ public class MeHistoryTest extends ShopTest {
     /** The history row showing the text (rows sit in one list per day). */
     static android.view.View item(ActivityWDZJ history, String text) {
         RecyclerView days = history.findViewById(R.id.recyclerview);
-        RecyclerView day = row(days, text).findViewById(R.id.recyclerView);
-        return row(day, text);
+        RecyclerView day = MePageTest.row(days, text).findViewById(R.id.recyclerView);
+        return MePageTest.row(day, text);
     }
 
     @Test
@@ -56,7 +52,7 @@ public class MeHistoryTest extends ShopTest {
         assertEquals("108", goods.getIntent().getStringExtra("goods_index"));
         until(() -> server.state().row("footprints", "goods_index", "108").getLongValue("foot_time") > 1717178400L);
 
-        tap(withText(history.getWindow().getDecorView(), "编辑"));
+        tap(text(history.getWindow().getDecorView(), "编辑"));
         ((CheckBox) item(history, "中原浓香白酒").findViewById(R.id.single_checkBox)).setChecked(true);
         tap(history.findViewById(R.id.tv_delete));
         until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -76,7 +72,7 @@ public class MeHistoryTest extends ShopTest {
     public void deletingWithNothingChosenGetsTheAppsMessage() {
         logIn();
         ActivityWDZJ history = history(MePageTest.meTab("张三"));
-        tap(withText(history.getWindow().getDecorView(), "编辑"));
+        tap(text(history.getWindow().getDecorView(), "编辑"));
         tap(history.findViewById(R.id.tv_delete));
         assertEquals("请选择您要删除的商品", ShadowToast.getTextOfLatestToast());
         assertEquals(5, server.state().rows("footprints", "user_id", "1").size());

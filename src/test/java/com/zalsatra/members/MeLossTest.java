@@ -1,6 +1,5 @@
 package com.zalsatra.members;
 
-import static com.zalsatra.members.MePageTest.until;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,10 +1,6 @@
 package com.zalsatra.members;
 
 import static com.zalsatra.members.MePageTest.lists;
-import static com.zalsatra.members.MePageTest.row;
-import static com.zalsatra.members.MePageTest.tap;
-import static com.zalsatra.members.MePageTest.until;
-import static com.zalsatra.members.MePageTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +33,7 @@ public class MeMessagesTest extends ShopTest {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(lists(list, "订单编号：202405281410220002") && lists(list, "浓香型白酒 38度 500ml"));
-        tap(row(list, "您的订单已发货"));
+        tap(MePageTest.row(list, "您的订单已发货"));
         ActivityDDXQ order = next(main);
         assertEquals("2", order.getIntent().getStringExtra("order_index"));
 
@@ -62,10 +58,10 @@ public class MeMessagesTest extends ShopTest {
         RecyclerView list = orders.findViewById(R.id.rv_list);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertTrue(lists(list, "订单编号202405200930150001") && lists(list, "中原浓香白酒 50度 500ml"));
-        tap(row(list, "您的订单已完成，欢迎评价"));
+        tap(MePageTest.row(list, "您的订单已完成，欢迎评价"));
         assertEquals("1", shadowOf(orders).getNextStartedActivityForResult().intent.getStringExtra("order_index"));
 
-        tap(withText(centre.getWindow().getDecorView(), "清空"));
+        tap(text(centre.getWindow().getDecorView(), "清空"));
         until(() -> server.state().rows("messages", "user_id", "1").isEmpty() && shows(centre, "暂无数据"));
         assertTrue(!shows(centre, "您的订单已支付成功"));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Job 35: the Me tab shows the logged-in user and every entry opens its screen. */
 public class MePageTest extends ShopTest {
@@ -51,17 +49,6 @@ public class MePageTest extends ShopTest {
         return main;
     }
 
-    /**
-     * Waits as idleUntil does, letting the clock run a frame at each turn: the screens lay out
-     * (and lists bind their rows) on a frame.
-     */
-    static void until(BooleanSupplier condition) {
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** The Me tab's own views. */
     static View me(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -70,12 +57,6 @@ public class MePageTest extends ShopTest {
             }
         }
         throw new AssertionError("no Me tab");
-    }
-
-    /** Taps as a user does, a moment after the last tap (the app drops a tap within a second of another). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
     }
 
     /** The screen the tap on the view starts. */
@@ -107,22 +88,6 @@ public class MePageTest extends ShopTest {
         } catch (AssertionError e) {
             return false;
         }
-    }
-
-    /** The view under root showing exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static String text(View root, int id) {

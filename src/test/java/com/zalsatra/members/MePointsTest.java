@@ -1,9 +1,6 @@
 package com.zalsatra.members;
 
 import static com.zalsatra.members.MePageTest.me;
-import static com.zalsatra.members.MePageTest.row;
-import static com.zalsatra.members.MePageTest.tap;
-import static com.zalsatra.members.MePageTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,13 +99,13 @@ public class MePointsTest extends ShopTest {
         RecyclerView ways = buy.findViewById(R.id.rv_pay_style);
         until(() -> packages.getChildCount() == 3 && ways.getChildCount() == 2);
         assertTrue(shows(buy, "获得520.00积分") && shows(buy, "1000.00"));
-        tap(row(packages, "获得520.00积分"));
+        tap(MePageTest.row(packages, "获得520.00积分"));
         tap(buy.findViewById(R.id.btn_commit));
         until(() -> server.state().row("payments", "type", "2") != null);
         JSONObject alipay = server.state().row("payments", "type", "2");
         assertEquals(50000, alipay.getIntValue("amount"));
         assertEquals("1", alipay.getString("pay_type"));
-        tap(row(ways, "微信支付"));
+        tap(MePageTest.row(ways, "微信支付"));
         tap(buy.findViewById(R.id.btn_commit));
         until(() -> server.state().rows("payments", "type", "2").size() == 2);
         settle();

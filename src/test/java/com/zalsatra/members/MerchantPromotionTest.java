@@ -34,7 +34,8 @@ public class MerchantPromotionTest extends MerchantTest {
     public void theRedPacketIsSetAndToppedUpFromTheBalance() {
         ActivityYXGL promotions = promotions();
         ActivityHBC redPacket = openRow(promotions, "进店领红包");
-        idleUntil(() -> "￥100".equals(text(redPacket, R.id.tv_hbye)));
+        settle();
+        assertEquals("￥100", text(redPacket, R.id.tv_hbye));
         assertEquals("0.1", text(redPacket, R.id.tv_number));
         ((EditText) redPacket.findViewById(R.id.tv_number)).setText("0.2");
         tap(titleRight(redPacket, "保存"));
@@ -114,5 +115,10 @@ public class MerchantPromotionTest extends MerchantTest {
         Intent gifts = shadowOf(promotions).getNextStartedActivity();
         assertEquals(ActivityMZHD.class.getName(), gifts.getComponent().getClassName());
         assertEquals("3", gifts.getStringExtra("activity_id"));
+        ActivityMZHD giftList = start(ActivityMZHD.class, gifts);
+        idleUntil(() -> shows(giftList, "手工水饺"));
+        assertTrue(shows(giftList, "80.00"));
+        tap(giftList.findViewById(R.id.tv_delete));
+        idleUntil(() -> server.state().table("mansong").isEmpty());
     }
 }

@@ -60,11 +60,6 @@ public abstract class MerchantTest extends ShopTest {
         tap(screen.findViewById(id));
     }
 
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-    }
-
     /** The innermost list row under root that shows the text, or null. */
     static View rowWith(View root, String text) {
         if (root instanceof ViewGroup) {

@@ -45,12 +45,6 @@ public abstract class OrderTest extends ShopTest {
         });
     }
 
-    /** Taps as a user does, a moment after the last tap (the app drops a tap within a second of another). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-    }
-
     /** Taps the confirm button of the dialog showing. */
     static void confirm() {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_queren));
@@ -130,10 +124,6 @@ public abstract class OrderTest extends ShopTest {
     /** The order row of the seeded server. */
     JSONObject order(String index) {
         return server.state().row("orders", "order_index", index);
-    }
-
-    static boolean shows(View view, String text) {
-        return String.join("\n", texts(view)).contains(text);
     }
 
     static void assertShows(View view, String... texts) {

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,8 +14,6 @@ import cc.shinichi.library.view.ImagePreviewActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
@@ -28,41 +24,19 @@ import com.zalsatra.members.activity.ActivityQRZF;
 import com.zalsatra.members.activity.MainActivity;
 import com.zalsatra.members.fragment.FragmentMSLB;
 import com.zalsatra.members.net.Cofig;
-import com.zalsatra.members.tools.NoDoubleClickUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 
 import shopserver.State;
 
 /** Job 27: the flash sale, from the home page's entry to the payment screen. */
 public class PromoFlashSaleTest extends ShopTest {
-
-    /**
-     * Each test is a fresh start of the app, and leaves the next one fresh too: the tap guards
-     * (ButterKnife's, NoDoubleClickUtils) keep their state in statics that outlive a test and its
-     * looper.
-     */
-    @Before
-    @After
-    public void freshTaps() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
-    }
-
-    /** Taps as a user does, a moment after the last tap (the app drops a tap within a second of another). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-    }
 
     /** The flash-sale hub, opened from the home page's "more" entry, once its slots show. */
     static ActivityMS hub() {

@@ -6,15 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
@@ -27,56 +22,17 @@ import com.zalsatra.members.pingtuan.activity.ActivityPTDDXP;
 import com.zalsatra.members.pingtuan.activity.ActivityPTQRDD;
 import com.zalsatra.members.pingtuan.activity.ActivityPTSPXQ;
 import com.zalsatra.members.pingtuan.fragment.FragmentPTDDLB;
-import com.zalsatra.members.tools.NoDoubleClickUtils;
 import com.zalsatra.members.tools.PreferencesManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 import shopserver.State;
 
 /** Job 29: group buying, from the home page's entry to my group orders. */
 public class PromoGroupTest extends ShopTest {
-
-    /**
-     * Each test is a fresh start of the app, and leaves the next one fresh too: the tap guards
-     * (ButterKnife's, NoDoubleClickUtils) keep their state in statics that outlive a test and its
-     * looper.
-     */
-    @Before
-    @After
-    public void freshTaps() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
-    }
-
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-    }
-
-    /** The view under root showing this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The group-buying zone, opened from the home page. */
     static ActivityPT zone() {
@@ -125,7 +81,7 @@ public class PromoGroupTest extends ShopTest {
 
     /** My group orders, from the zone's title bar. */
     static ActivityPTDDLB myGroupOrders(ActivityPT pt) {
-        tap(withText(pt.findViewById(R.id.rx_title), "我的拼团"));
+        tap(text(pt.findViewById(R.id.rx_title), "我的拼团"));
         return next(pt);
     }
 

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
@@ -22,39 +18,16 @@ import com.zalsatra.members.activity.ActivityYSHC;
 import com.zalsatra.members.activity.ActivityYSSPXQ;
 import com.zalsatra.members.activity.MainActivity;
 import com.zalsatra.members.fragment.FragmentYSLB;
-import com.zalsatra.members.tools.NoDoubleClickUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 import shopserver.State;
 
 /** Job 28: presale, the deposit, the balance and the reservation record. */
 public class PromoPresaleTest extends ShopTest {
-
-    /**
-     * Each test is a fresh start of the app, and leaves the next one fresh too: the tap guards
-     * (ButterKnife's, NoDoubleClickUtils) keep their state in statics that outlive a test and its
-     * looper.
-     */
-    @Before
-    @After
-    public void freshTaps() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
-    }
-
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-    }
 
     /** The presale zone, opened from the home page. */
     static ActivityYSHC zone() {
@@ -146,7 +119,7 @@ public class PromoPresaleTest extends ShopTest {
         idleUntil(() -> shows(detail, "待付款"));
         assertTrue(shows(detail, "￥" + PromoFlashSaleTest.yuan(total)));
         assertTrue(shows(detail, order.getString("order_id")));
-        tap(PromoGroupTest.withText(detail.getWindow().getDecorView(), "取消订单"));
+        tap(PromoGroupTest.text(detail.getWindow().getDecorView(), "取消订单"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_queren).performClick();
         idleUntil(() -> "0".equals(order.getString("order_status")));
         tab(zone(), 1, name);

@@ -11,38 +11,20 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.zalsatra.members.activity.ActivityWebView;
 import com.zalsatra.members.activity.ActivityYQHY;
 import com.zalsatra.members.activity.MainActivity;
 import com.zalsatra.members.fragment.FragmentWD;
 import com.zalsatra.members.pingtuan.activity.ActivityPT;
 import com.zalsatra.members.pingtuan.activity.ActivityPTSPXQ;
-import com.zalsatra.members.tools.NoDoubleClickUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 30: share and invite, to WeChat through ShareManager (no WeChat app here, so it says so). */
 public class PromoShareTest extends ShopTest {
-
-    /**
-     * Each test is a fresh start of the app, and leaves the next one fresh too: the tap guards
-     * (ButterKnife's, NoDoubleClickUtils) keep their state in statics that outlive a test and its
-     * looper.
-     */
-    @Before
-    @After
-    public void freshTaps() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
-    }
 
     static final String NO_WECHAT = "您还没有安装微信";
 

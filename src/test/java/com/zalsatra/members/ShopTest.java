@@ -10,18 +10,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalsatra.members.tools.NoDoubleClickUtils;
 import com.zalsatra.members.tools.PreferencesManager;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -86,17 +95,20 @@ public abstract class ShopTest {
         }
     }
 
-    /** Lets the requests a screen sent on opening come back. */
+    /** Lets the requests a screen sent on opening come back: runs the main looper until no request is out. */
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        Dispatcher requests = requests();
+        idleUntil(() -> requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static Dispatcher requests() {
+        try {
+            Method client = OkHttpUtils.class.getDeclaredMethod("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.invoke(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity the given one started last, as the system would. */
@@ -135,6 +147,64 @@ public abstract class ShopTest {
     }
 
     public static boolean shows(Activity activity, String text) {
-        return String.join("\n", texts(activity.getWindow().getDecorView())).contains(text);
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps as a user does, a moment after the last tap (the app drops a tap within a second of another). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+    }
+
+    static boolean shows(View view, String text) {
+        return String.join("\n", texts(view)).contains(text);
+    }
+
+    /**
+     * Waits as idleUntil does, but lets the clock run a frame at each turn, so the screen lays out
+     * again what the answers changed.
+     */
+    public static void until(BooleanSupplier condition) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The row of a list under root that shows the text. */
+    static View row(View root, String text) {
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (root.getParent() instanceof RecyclerView && String.join("\n", texts(root)).contains(text)) {
+            return root;
+        }
+        return null;
+    }
+
+    /** The text view under root that shows exactly the text. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the toast with this text. */
+    static void toast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
