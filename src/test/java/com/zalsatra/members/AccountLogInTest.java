@@ -49,6 +49,7 @@ public class AccountLogInTest extends AccountTest {
         idleUntil(() -> started(entry));
         ActivityHYDL login = next(entry);
         idleUntil(() -> server.state().smsCode("13800138000") != null);
+        settle();
         assertTrue(shows(login, "验证码已发送138****8000，请查收"));
 
         ((EditText) login.findViewById(R.id.et_yzm)).setText(server.state().smsCode("13800138000"));
@@ -67,6 +68,7 @@ public class AccountLogInTest extends AccountTest {
         ActivityHYHL entry = enter("13700000001");
         ActivityHYZC register = next(entry);
         idleUntil(() -> server.state().smsCode("13700000001") != null);
+        settle();
 
         register.findViewById(R.id.tv_zcxy).performClick();
         idleUntil(() -> started(register));
@@ -102,6 +104,7 @@ public class AccountLogInTest extends AccountTest {
 
         ActivityHYDL login = next(enter("13800138000"));
         idleUntil(() -> server.state().smsCode("13800138000") != null);
+        settle();
         login.findViewById(R.id.tv_zc).performClick();
         toast("验证码不能为空");
         String code = server.state().smsCode("13800138000");
@@ -112,6 +115,7 @@ public class AccountLogInTest extends AccountTest {
 
         ActivityHYZC register = next(enter("13700000001"));
         idleUntil(() -> server.state().smsCode("13700000001") != null);
+        settle();
         ((EditText) register.findViewById(R.id.et_yzm)).setText(server.state().smsCode("13700000001"));
         register.findViewById(R.id.checkbox).performClick();
         register.findViewById(R.id.tv_zc).performClick();

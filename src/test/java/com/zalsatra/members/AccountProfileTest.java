@@ -47,6 +47,7 @@ public class AccountProfileTest extends AccountTest {
         ((EditText) change.findViewById(R.id.et_phone)).setText("13700000003");
         change.findViewById(R.id.tv_yzm).performClick();
         idleUntil(() -> server.state().smsCode("13700000003") != null);
+        settle();
         ((EditText) change.findViewById(R.id.et_yzm)).setText(server.state().smsCode("13700000003"));
         change.findViewById(R.id.tv_sub).performClick();
         toast("手机号修改成功");
@@ -73,6 +74,7 @@ public class AccountProfileTest extends AccountTest {
         toast("验证码不能为空");
         change.findViewById(R.id.tv_yzm).performClick();
         idleUntil(() -> server.state().smsCode("13700000003") != null);
+        settle();
         String code = server.state().smsCode("13700000003");
         ((EditText) change.findViewById(R.id.et_yzm)).setText(code.equals("111111") ? "222222" : "111111");
         change.findViewById(R.id.tv_sub).performClick();

@@ -81,6 +81,7 @@ public class AccountWeChatTest extends AccountTest {
         settle();
         bind.findViewById(R.id.tv_yzm).performClick();
         idleUntil(() -> server.state().smsCode("13700000002") != null);
+        settle();
         ((EditText) bind.findViewById(R.id.et_yzm)).setText(server.state().smsCode("13700000002"));
         bind.findViewById(R.id.tv_zc).performClick();
         idleUntil(() -> started(bind));
@@ -131,6 +132,7 @@ public class AccountWeChatTest extends AccountTest {
         idleUntil(() -> bind.findViewById(R.id.rl_tjrsjh).getVisibility() == View.GONE);
         bind.findViewById(R.id.tv_yzm).performClick();
         idleUntil(() -> server.state().smsCode("13900139000") != null);
+        settle();
         ((EditText) bind.findViewById(R.id.et_yzm)).setText(server.state().smsCode("13900139000"));
         bind.findViewById(R.id.tv_zc).performClick();
         idleUntil(bind::isFinishing);

@@ -175,6 +175,8 @@ public class LocalOrdersTest extends ShopTest {
         click(LocalShopTest.row(list, "已取消").findViewById(R.id.tv_text));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_queren));
         idleUntil(() -> order(placed).getBooleanValue("user_del"));
+        // The app drops the row itself once the answer is back, before the reload.
+        settle();
         pull(orders);
         assertEquals(4, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }

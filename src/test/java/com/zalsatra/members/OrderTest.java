@@ -57,9 +57,9 @@ public abstract class OrderTest extends ShopTest {
         return row;
     }
 
-    /** Whether a row of the first list under the view shows the text. */
+    /** Whether a row of the first list under the view shows the text (none before the list is made). */
     static boolean lists(View root, String text) {
-        return find(root, text) != null;
+        return list(root) != null && find(root, text) != null;
     }
 
     private static View find(View root, String text) {

@@ -111,14 +111,16 @@ public abstract class ShopTest {
         }
     }
 
-    /** Starts the activity the given one started last, as the system would. */
+    /** Starts the activity the given one started last, as the system would, and lets its requests come back. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            T next = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return next;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

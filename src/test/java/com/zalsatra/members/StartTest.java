@@ -62,4 +62,13 @@ public class StartTest extends ShopTest {
         idleUntil(() -> !PreferencesManager.getInstance().getString("DOMAIN").isEmpty());
         assertEquals("https://cdn.shop.example/", PreferencesManager.getInstance().getString("DOMAIN"));
     }
+
+    @Test
+    public void theSplashSendsTheStoredLocation() {
+        logIn();
+        PreferencesManager.getInstance().putString("LOCATION", "{\"LONGITUDE\":\"106.63\",\"LATITUDE\":\"26.65\",\"TITLE\":\"花果园\"}");
+        Robolectric.buildActivity(ActivityStart.class).setup();
+        idleUntil(() -> "26.65".equals(server.state().row("users", "user_id", "1").getString("user_lat")));
+        assertEquals("106.63", server.state().row("users", "user_id", "1").getString("user_lng"));
+    }
 }

@@ -111,8 +111,8 @@ public class ActivityStart extends ActivityBase {
             e.printStackTrace();
         }
         myHandler = new MyHandler(this);
-        // The stored location must be "lng,lat". "113.76075,34.756401" splits into user_lng
-        // 113.76075 and user_lat 34.756401. Any other number of parts skips the request.
+        // The stored location is the JSON that DataUtils and ActivityDDXZ write; its LONGITUDE and
+        // LATITUDE go as user_lng and user_lat. With no location stored, the request is skipped.
         updateLocation();
         initPermission();
 
@@ -193,7 +193,8 @@ public class ActivityStart extends ActivityBase {
     }
 
     private void updateLocation() {
-        jwd = PreferencesManager.getInstance().getString(Cofig.LOCATION);
+        JSONObject stored = JSON.parseObject(PreferencesManager.getInstance().getString(Cofig.LOCATION));
+        jwd = stored == null ? "" : stored.getString("LONGITUDE") + "," + stored.getString("LATITUDE");
         locationArray = jwd.split(",");
         if (locationArray.length == 2) {
             OkHttpUtils.post().url(Cofig.url("updateLocation"))
