@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 /** Job 43: loss-compensation records and the record screen. */
 public class MeLossTest extends ShopTest {
 
-    /** Nothing in the app opens ActivityBSJL or ActivityJLXQ: the host starts them by an Intent. */
+    /** Nothing in the app opens ActivityBSJL: started by an Intent. */
     @Test
     public void listsTheLossRecords() {
         logIn();
@@ -23,7 +23,8 @@ public class MeLossTest extends ShopTest {
         assertTrue(MePageTest.lists(list, "黄河鲜啤 1L") && MePageTest.lists(list, "过期") && MePageTest.lists(list, "2024-05-30"));
         assertTrue(MePageTest.lists(list, "黔东南糯米酒 500ml") && MePageTest.lists(list, "运输破损") && MePageTest.lists(list, "单件装"));
 
-        ActivityJLXQ detail = Robolectric.buildActivity(ActivityJLXQ.class).setup().get();
+        tap(MePageTest.row(list, "黄河鲜啤 1L"));
+        ActivityJLXQ detail = next(records);
         assertTrue(MePageTest.shows(detail, "补损详情"));
     }
 }

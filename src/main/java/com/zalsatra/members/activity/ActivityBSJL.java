@@ -1,6 +1,8 @@
 package com.zalsatra.members.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.zalsatra.members.net.Cofig;
 import com.zalsatra.members.net.MovieUtils;
 import com.zalsatra.members.net.MyCallBack3;
 import com.zalsatra.members.tools.DataView;
+import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
 import com.vondear.rxui.view.RxTitle;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -43,6 +46,13 @@ public class ActivityBSJL extends ActivityBase {
         bsjlAdapter = new BSJLAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(bsjlAdapter);
+        // A record opens the detail screen.
+        bsjlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                startActivity(new Intent(mContext, ActivityJLXQ.class));
+            }
+        });
         initdata();
     }
 
