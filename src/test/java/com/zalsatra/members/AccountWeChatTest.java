@@ -41,11 +41,12 @@ public class AccountWeChatTest extends AccountTest {
      * WeChat's answer to the app's log-in request: the SendAuth response with the code, sent the
      * way WeChat sends it, through the SDK's MMessageActV2 from WeChat's package to the app's
      * wxapi.WXEntryActivity. Nothing in the app opens that screen; the host starts it with this.
+     * With no code, the user denied the log-in.
      */
     static WXEntryActivity answer(String code) {
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.errCode = code == null ? BaseResp.ErrCode.ERR_AUTH_DENIED : BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
@@ -145,5 +146,12 @@ public class AccountWeChatTest extends AccountTest {
         WXEntryActivity again = answer("wx_code_1");
         toast("微信授权已失效，请重新授权");
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aDeniedLogInSaysSo() {
+        WXEntryActivity denied = answer(null);
+        assertEquals("拒绝授权微信登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(denied.isFinishing());
     }
 }

@@ -78,6 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_AUTH_DENIED://用户拒绝授权
                 RxToast.info("拒绝授权微信登录");
                 finish();
+                break;
 
             case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
                 //获取要显示的提示
