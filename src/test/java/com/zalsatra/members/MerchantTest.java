@@ -163,7 +163,8 @@ public abstract class MerchantTest extends ShopTest {
 
     /** Confirms the dialog shown last (a list or the date picker: its first choice, or today). */
     static void sure() {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
         idleUntil(() -> !dialog.isShowing());
@@ -204,7 +205,6 @@ public abstract class MerchantTest extends ShopTest {
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        Dialog uploading = ShadowDialog.getLatestDialog();
-        idleUntil(() -> !uploading.isShowing());
+        settle();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.zalsatra.members.tools.NoDoubleClickUtils;
 import com.zalsatra.members.tools.PreferencesManager;
 
@@ -60,9 +61,10 @@ public abstract class ShopTest {
     }
 
     /**
-     * Two guards keep their state from test to test while each test's main looper and clock start
+     * Three guards keep their state from test to test while each test's main looper and clock start
      * anew: NoDoubleClickUtils's last tap (a first tap could count as a repeat of another test's),
-     * and ButterKnife's click switch, off after a click until the looper runs its message to turn
+     * the gallery's (PictureSelector's DoubleUtils, 800 ms of wall-clock time), and ButterKnife's
+     * click switch, off after a click until the looper runs its message to turn
      * it on again (lost when a test ends right after a click).
      */
     private static void clearClickGuards() throws Exception {
@@ -72,6 +74,9 @@ public abstract class ShopTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field gallery = DoubleUtils.class.getDeclaredField("lastClickTime");
+        gallery.setAccessible(true);
+        gallery.setLong(null, 0);
     }
 
     protected void logIn() {
