@@ -137,23 +137,7 @@ public abstract class MerchantTest extends ShopTest {
 
     /** The title bar's right-hand text (保存, 提现记录, ...). */
     static View titleRight(Activity screen, String text) {
-        return label(screen.findViewById(R.id.rx_title), text);
-    }
-
-    /** The text view under root that shows exactly the text, or null. */
-    static TextView label(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = label(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return text(screen.findViewById(R.id.rx_title), text);
     }
 
     /** Confirms the yes/no dialog shown last. */

@@ -63,7 +63,7 @@ public class OrderReviewTest extends OrderTest {
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         await(() -> shows(review, "上传成功"));
         ((EditText) review.findViewById(R.id.et_input)).setText("酒香浓郁，包装完好");
-        tap((View) labelled(review.findViewById(R.id.rx_title), "提交").getParent());
+        tap((View) text(review.findViewById(R.id.rx_title), "提交").getParent());
         await(review::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 

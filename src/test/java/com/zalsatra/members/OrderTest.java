@@ -76,22 +76,6 @@ public abstract class OrderTest extends ShopTest {
         return null;
     }
 
-    /** The text view under the root that shows exactly the text. */
-    static TextView labelled(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = labelled(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static RecyclerView list(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
