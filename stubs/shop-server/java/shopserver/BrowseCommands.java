@@ -267,29 +267,8 @@ final class BrowseCommands {
         data.put("goods_icon", g.getString("goods_icon"));
         data.put("goods_video", text(g, "goods_video"));
         data.put("goods_video_cover", text(g, "goods_video_cover"));
-        JSONArray album = g.getJSONArray("goods_album");
-        if (album == null) {
-            album = new JSONArray();
-            album.add(g.getString("goods_icon"));
-        }
-        data.put("goods_album", album);
-        data.put("goods_introduce", g.getJSONArray("goods_introduce") == null ? new JSONArray() : g.getJSONArray("goods_introduce"));
+        goodsPage(state, g, data);
         String region = state.row("sorts", "sort_id", g.getString("sort_id")).getString("name");
-        JSONArray texts = new JSONArray();
-        texts.add(param("产地", region));
-        texts.add(param("类别", state.row("sorts", "sort_id", g.getString("sort_id2")).getString("name")));
-        if (g.getJSONArray("goods_texts") != null) {
-            texts.addAll(g.getJSONArray("goods_texts"));
-        }
-        List<String> values = new ArrayList<>();
-        for (int i = 0; i < texts.size(); i++) {
-            values.add(texts.getJSONObject(i).getString("value"));
-        }
-        data.put("goods_text", String.join(" ", values));
-        data.put("goods_texts", texts);
-        data.put("goods_sku_property", g.getJSONArray("goods_sku_property"));
-        data.put("goods_sku_values", g.getJSONArray("goods_sku_values"));
-        data.put("goods_sku_price", g.getJSONArray("goods_sku_price"));
         data.put("send_area", region);
         int fee = s.getIntValue("express_fee");
         String freight = fee == 0 ? "包邮" : "运费" + Goods.yuan(fee) + "元";
@@ -324,6 +303,35 @@ final class BrowseCommands {
         JSONObject share = state.row("share_sets", "type", "1");
         data.put("share_info", share != null ? share : JSONObject.parseObject("{\"share_button\":\"0\"}"));
         return Reply.ok(data);
+    }
+
+    /**
+     * What every goods page shows of the goods itself: its pictures (the album, else the icon), its
+     * description pictures, its parameters (origin and kind first, then its own) and its specs.
+     */
+    static void goodsPage(State state, JSONObject g, JSONObject data) {
+        JSONArray album = g.getJSONArray("goods_album");
+        if (album == null) {
+            album = new JSONArray();
+            album.add(g.getString("goods_icon"));
+        }
+        data.put("goods_album", album);
+        data.put("goods_introduce", g.getJSONArray("goods_introduce") == null ? new JSONArray() : g.getJSONArray("goods_introduce"));
+        JSONArray texts = new JSONArray();
+        texts.add(param("产地", state.row("sorts", "sort_id", g.getString("sort_id")).getString("name")));
+        texts.add(param("类别", state.row("sorts", "sort_id", g.getString("sort_id2")).getString("name")));
+        if (g.getJSONArray("goods_texts") != null) {
+            texts.addAll(g.getJSONArray("goods_texts"));
+        }
+        List<String> values = new ArrayList<>();
+        for (int i = 0; i < texts.size(); i++) {
+            values.add(texts.getJSONObject(i).getString("value"));
+        }
+        data.put("goods_text", String.join(" ", values));
+        data.put("goods_texts", texts);
+        data.put("goods_sku_property", g.getJSONArray("goods_sku_property"));
+        data.put("goods_sku_values", g.getJSONArray("goods_sku_values"));
+        data.put("goods_sku_price", g.getJSONArray("goods_sku_price"));
     }
 
     private static JSONObject param(String name, String value) {
@@ -427,7 +435,7 @@ final class BrowseCommands {
     }
 
     /** The user's favourite of this kind and id, or null (always null without a user). */
-    private static JSONObject collect(State state, JSONObject user, String kind, String dataId) {
+    static JSONObject collect(State state, JSONObject user, String kind, String dataId) {
         if (user == null) {
             return null;
         }
@@ -440,7 +448,7 @@ final class BrowseCommands {
     }
 
     /** How many users collected this item. */
-    private static int followers(State state, String kind, String dataId) {
+    static int followers(State state, String kind, String dataId) {
         int n = 0;
         for (JSONObject c : state.rows("collects", "collect_type", kind)) {
             n += dataId.equals(c.getString("data_id")) ? 1 : 0;

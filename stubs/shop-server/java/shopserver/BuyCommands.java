@@ -362,8 +362,8 @@ final class BuyCommands {
         if (user == null) {
             return Reply.login();
         }
-        JSONObject way = state.row("pay_types", "pay_type", req.param("pay_type"));
-        if (way == null || way.getIntValue("display") != 1) {
+        JSONObject way = payWay(state, req);
+        if (way == null) {
             return Reply.fail("请选择支付方式");
         }
         List<JSONObject> orders = unpaidOrders(state, user, req.param("order_index"));
@@ -376,6 +376,12 @@ final class BuyCommands {
         }
         return openPayment(state, user, way, req.param("order_index"), null, req.param("type"), amount,
                 "商城订单" + req.param("order_index"));
+    }
+
+    /** The way of paying the request's pay_type names, if the shop offers it (merPayType lists it), else null. */
+    static JSONObject payWay(State state, Req req) {
+        JSONObject way = state.row("pay_types", "pay_type", req.param("pay_type"));
+        return way == null || way.getIntValue("display") != 1 ? null : way;
     }
 
     /**

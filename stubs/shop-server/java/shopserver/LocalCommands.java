@@ -568,14 +568,7 @@ final class LocalCommands {
         if (!"1".equals(status) && !"2".equals(status)) {
             return Reply.fail("商家已接单，订单不能取消");
         }
-        for (Object g : o.getJSONArray("goods_list")) {
-            JSONObject line = (JSONObject) g;
-            JSONObject d = state.row("dishes", "dishes_id", line.getString("dishes_id"));
-            if (d != null) {
-                d.put("dishes_count", d.getIntValue("dishes_count") + line.getIntValue("goods_count"));
-                d.put("dishes_sale", d.getIntValue("dishes_sale") - line.getIntValue("goods_count"));
-            }
-        }
+        restock(state, o);
         if ("2".equals(status)) {
             user.put("cash", user.getIntValue("cash") + o.getIntValue("pay_cash"));
             o.put("order_status", "6");
@@ -678,8 +671,8 @@ final class LocalCommands {
         if (user == null) {
             return Reply.login();
         }
-        JSONObject way = state.row("pay_types", "pay_type", req.param("pay_type"));
-        if (way == null || way.getIntValue("display") != 1) {
+        JSONObject way = BuyCommands.payWay(state, req);
+        if (way == null) {
             return Reply.fail("请选择支付方式");
         }
         int amount = 0;
@@ -709,6 +702,18 @@ final class LocalCommands {
         }
         return BuyCommands.openPayment(state, user, way, req.param("order_index"), req.param("merchant_id"),
                 req.param("type"), amount, subject);
+    }
+
+    /** A cancelled order's dishes go back in stock and off the sales. */
+    static void restock(State state, JSONObject o) {
+        for (Object g : o.getJSONArray("goods_list")) {
+            JSONObject line = (JSONObject) g;
+            JSONObject d = state.row("dishes", "dishes_id", line.getString("dishes_id"));
+            if (d != null) {
+                d.put("dishes_count", d.getIntValue("dishes_count") + line.getIntValue("goods_count"));
+                d.put("dishes_sale", d.getIntValue("dishes_sale") - line.getIntValue("goods_count"));
+            }
+        }
     }
 
     private static JSONObject ownOrder(State state, Req req, JSONObject user) {

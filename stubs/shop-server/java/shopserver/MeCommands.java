@@ -262,8 +262,8 @@ final class MeCommands {
         if (user == null) {
             return Reply.login();
         }
-        JSONObject way = state.row("pay_types", "pay_type", req.param("pay_type"));
-        if (way == null || way.getIntValue("display") != 1) {
+        JSONObject way = BuyCommands.payWay(state, req);
+        if (way == null) {
             return Reply.fail("请选择支付方式");
         }
         JSONObject pack = state.row("recharge_list", "activity_id", req.param("order_index"));

@@ -466,14 +466,7 @@ final class MerchantCommands {
         if (o == null || !"2".equals(o.getString("order_status")) && !"3".equals(o.getString("order_status"))) {
             return Reply.fail("订单当前不能取消");
         }
-        for (Object g : o.getJSONArray("goods_list")) {
-            JSONObject line = (JSONObject) g;
-            JSONObject d = state.row("dishes", "dishes_id", line.getString("dishes_id"));
-            if (d != null) {
-                d.put("dishes_count", d.getIntValue("dishes_count") + line.getIntValue("goods_count"));
-                d.put("dishes_sale", d.getIntValue("dishes_sale") - line.getIntValue("goods_count"));
-            }
-        }
+        LocalCommands.restock(state, o);
         JSONObject buyer = state.row("users", "user_id", o.getString("user_id"));
         buyer.put("cash", buyer.getIntValue("cash") + o.getIntValue("pay_cash"));
         o.put("order_status", "6");

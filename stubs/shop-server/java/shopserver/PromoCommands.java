@@ -3,14 +3,8 @@ package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Instant;
 import java.time.ZoneId;
@@ -731,16 +725,7 @@ final class PromoCommands {
             return Reply.login();
         }
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(inviteUrl(state, user), BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
-            BufferedImage image = new BufferedImage(QR_SIZE, QR_SIZE, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < QR_SIZE; x++) {
-                for (int y = 0; y < QR_SIZE; y++) {
-                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return Reply.png(out.toByteArray());
+            return Reply.png(Images.qr(inviteUrl(state, user), QR_SIZE));
         } catch (WriterException | IOException e) {
             return Reply.fail("二维码生成失败");
         }
@@ -763,45 +748,15 @@ final class PromoCommands {
         data.put("goods_name", g.getString("goods_name"));
         data.put("goods_icon", g.getString("goods_icon"));
         data.put("goods_cost", g.getString("goods_cost"));
-        JSONArray album = g.getJSONArray("goods_album");
-        if (album == null) {
-            album = new JSONArray();
-            album.add(g.getString("goods_icon"));
-        }
-        data.put("goods_album", album);
-        data.put("goods_introduce", g.getJSONArray("goods_introduce") == null ? new JSONArray() : g.getJSONArray("goods_introduce"));
-        // The parameters as the plain goods page gives them (goodsInfo): origin and kind first.
-        JSONArray texts = new JSONArray();
-        texts.add(param("产地", state.row("sorts", "sort_id", g.getString("sort_id")).getString("name")));
-        texts.add(param("类别", state.row("sorts", "sort_id", g.getString("sort_id2")).getString("name")));
-        if (g.getJSONArray("goods_texts") != null) {
-            texts.addAll(g.getJSONArray("goods_texts"));
-        }
-        List<String> values = new ArrayList<>();
-        for (int i = 0; i < texts.size(); i++) {
-            values.add(texts.getJSONObject(i).getString("value"));
-        }
-        data.put("goods_text", String.join(" ", values));
-        data.put("goods_texts", texts);
-        data.put("goods_sku_property", g.getJSONArray("goods_sku_property"));
-        data.put("goods_sku_values", g.getJSONArray("goods_sku_values"));
-        data.put("goods_sku_price", g.getJSONArray("goods_sku_price"));
+        BrowseCommands.goodsPage(state, g, data);
         JSONObject s = state.row("suppliers", "supplier_id", g.getString("supplier_id"));
-        int focus = 0;
-        boolean collected = false;
-        for (Object o : state.table("collects")) {
-            JSONObject c = (JSONObject) o;
-            focus += "1".equals(c.getString("collect_type")) && s.getString("supplier_id").equals(c.getString("data_id")) ? 1 : 0;
-            collected |= user != null && "0".equals(c.getString("collect_type")) && g.getString("goods_index").equals(c.getString("data_id"))
-                    && user.getString("user_id").equals(c.getString("user_id"));
-        }
         JSONObject supplier = new JSONObject(true);
         supplier.put("supplier_id", s.getString("supplier_id"));
         supplier.put("supplier_name", s.getString("supplier_name"));
         supplier.put("supplier_icon", s.getString("supplier_icon"));
-        supplier.put("supplier_focus", String.valueOf(focus));
+        supplier.put("supplier_focus", String.valueOf(BrowseCommands.followers(state, "1", s.getString("supplier_id"))));
         data.put("supplier_info", supplier);
-        data.put("yet_collect", collected ? "1" : "0");
+        data.put("yet_collect", BrowseCommands.collect(state, user, "0", g.getString("goods_index")) == null ? "0" : "1");
         List<JSONObject> comments = state.rows("comments", "goods_index", g.getString("goods_index"));
         comments.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("comment_time")));
         int good = 0;
@@ -822,13 +777,6 @@ final class PromoCommands {
             data.put("score_info", score);
         }
         return data;
-    }
-
-    private static JSONObject param(String name, String value) {
-        JSONObject p = new JSONObject(true);
-        p.put("name", name);
-        p.put("value", value);
-        return p;
     }
 
     /** The user's address with this id, or null. */
