@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalsatra.members.activity.ActivityDZXX;
 import com.zalsatra.members.activity.ActivityMSQRDD;
 import com.zalsatra.members.activity.ActivityQRZF;
@@ -21,15 +19,12 @@ import com.zalsatra.members.activity.ActivityWebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Job 21: a customised product: picture uploaded, text, agreement, the customisation kept, its order
@@ -102,16 +97,8 @@ public class BuyCustomTest extends BuyTest {
 
     /** The gallery the form opened hands back one picture, a real file as the code uploads it. */
     private static void pick(Activity form) throws IOException {
-        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
-        shadowOf(form).getNextStartedActivity();
         File file = File.createTempFile("custom", ".png");
         Files.write(file.toPath(), PICTURE);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCompressed(true);
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        picked(form, file, null);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.zalsatra.members.activity.ActivityXXDP;
 import com.zalsatra.members.activity.ActivityXXDPDDLB;
 import com.zalsatra.members.activity.ActivityXXDPPJSD;
@@ -36,8 +32,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** Job 33: my local-shop orders, their details, receiving, cancelling, deleting and reviewing them. */
 public class LocalOrdersTest extends ShopTest {
@@ -95,21 +89,12 @@ public class LocalOrdersTest extends ShopTest {
     /** A photo picked (and compressed) in the gallery the "add" tile opens, once the screen has uploaded it. */
     static void pickPhoto(ActivityXXDPPJSD review) throws Exception {
         // The gallery takes no second opening within 800 ms of wall-clock time; a user waits longer.
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        clearClickGuards();
         File file = new File(review.getCacheDir(), "dumplings.jpg");
         Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia photo = new LocalMedia();
-        photo.setPath(file.getPath());
-        photo.setCompressPath(file.getPath());
-        photo.setCompressed(true);
-        photo.setMimeType("image/jpeg");
         RecyclerView photos = review.findViewById(R.id.recycler);
         click(photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.fiv));
-        Intent gallery = shadowOf(review).getNextStartedActivity();
-        shadowOf(review).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+        picked(review, file, "image/jpeg");
         idleUntil(() -> shows(review, "上传成功"));
     }
 

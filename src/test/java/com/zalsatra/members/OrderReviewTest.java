@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalsatra.members.activity.ActivityDDLB;
 import com.zalsatra.members.activity.ActivityDDXQ;
 import com.zalsatra.members.activity.ActivityPJSD;
@@ -22,13 +19,10 @@ import com.zalsatra.members.activity.ActivityWDPL;
 import com.zalsatra.members.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -50,17 +44,10 @@ public class OrderReviewTest extends OrderTest {
 
         RecyclerView photos = review.findViewById(R.id.recycler);
         tap(photos.getChildAt(0).findViewById(R.id.fiv));
-        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
         File photo = File.createTempFile("photo", ".png");
         photo.deleteOnExit();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
-        shadowOf(review).receiveResult(pick.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        picked(review, photo, "image/png");
         await(() -> shows(review, "上传成功"));
         ((EditText) review.findViewById(R.id.et_input)).setText("酒香浓郁，包装完好");
         tap((View) text(review.findViewById(R.id.rx_title), "提交").getParent());
