@@ -228,6 +228,8 @@ final class BrowseCommands {
             JSONObject item = new JSONObject(true);
             item.put("merchant_id", m.getString("merchant_id"));
             item.put("check_status", m.getString("check_status"));
+            item.put("merchant_name", m.getString("merchant_name"));
+            item.put("logo", m.getString("logo"));
             list.add(item);
         }
         return Reply.ok(list);

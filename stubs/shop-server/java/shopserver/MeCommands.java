@@ -382,7 +382,7 @@ final class MeCommands {
         return Reply.ok("").msg("提交成功，感谢您的反馈");
     }
 
-    /** token: the user's loss records, newest first, with the goods and the spec (an array). */
+    /** token: the user's loss records, newest first, with the goods and the spec (an array of ApiPSJL). */
     static Reply lossList(State state, Req req) {
         JSONObject user = req.user();
         if (user == null) {
@@ -403,6 +403,9 @@ final class MeCommands {
             item.put("loss_reason", l.getString("loss_reason"));
             item.put("loss_number", l.getString("loss_number"));
             item.put("loss_time", l.getString("loss_time"));
+            item.put("loss_remarks", l.getString("loss_remarks"));
+            item.put("loss_pic", l.getString("loss_pic"));
+            item.put("add_time", l.getString("add_time"));
             list.add(item);
         }
         return Reply.ok(list);

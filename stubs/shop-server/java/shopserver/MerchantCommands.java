@@ -364,7 +364,7 @@ final class MerchantCommands {
         return Reply.ok(listOf(list));
     }
 
-    /** type ("0" all, else an order_status), page: the shop's orders as an array of ApiXXDPDDLB. */
+    /** type ("0" all, else an order_status), page: the shop's orders as an array of ApiXXDPDDLB.ListBean. */
     static Reply merOrderList(State state, Req req, JSONObject user, JSONObject shop) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject o : shopOrders(state, shop)) {
@@ -375,7 +375,7 @@ final class MerchantCommands {
         JSONArray list = new JSONArray();
         for (JSONObject o : StartCommands.page(found, req.intParam("page", 0))) {
             JSONObject item = pick(o, "order_index", "order_id", "order_status", "order_type", "order_total_price",
-                    "is_comment", "goods_list");
+                    "is_comment", "order_time", "goods_list");
             item.put("merchant_logo", shop.getString("logo"));
             list.add(item);
         }

@@ -82,14 +82,17 @@ public class AccountWeChatTest extends AccountTest {
     @Test
     public void bindsWeChatToTheLoggedInAccount() {
         PreferencesManager.getInstance().putString(Cofig.TOKEN, "tk_13900139000");
-        // Nothing in the code sets "BDWX" (the bind entry is missing): set as its caller would.
-        PreferencesManager.getInstance().putString("BDWX", "1");
+        MainActivity home = openMain();
+        View bindRow = AccountProfileTest.profile(home, meTab(home)).findViewById(R.id.rl_bdwx);
+        tap(bindRow);
+        assertEquals("请你先安装微信App", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", PreferencesManager.getInstance().getString("BDWX"));
         grant("wx_code_1", "wx_open_zs");
         answer("wx_code_1");
         toast("该微信已绑定其他账号");
         assertNull(server.state().userByPhone("13900139000").getString("unionid"));
 
-        PreferencesManager.getInstance().putString("BDWX", "1");
+        tap(bindRow);
         grant("wx_code_2", "wx_open_new");
         WXEntryActivity bound = answer("wx_code_2");
         toast("绑定成功");

@@ -1,11 +1,14 @@
 package com.zalsatra.members;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -70,6 +73,8 @@ public class BrowseStoreTest extends BrowseTest {
         shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         until(() -> merchants.getChildCount() == 2);
         assertEquals("郑州经三路", place.getText().toString());
+        assertTrue(shows(merchants.getChildAt(0), "老街小馆") && shows(merchants.getChildAt(1), "巷口甜品"));
+        assertNotNull(((ImageView) merchants.getChildAt(0).findViewById(R.id.iv_img)).getDrawable());
 
         // the nearest is approved and opens; the other is not yet
         tap(merchants.getChildAt(0));

@@ -1,11 +1,13 @@
 package com.zalsatra.members;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsatra.members.activity.ActivityBSJL;
 import com.zalsatra.members.activity.ActivityJLXQ;
+import com.zalsatra.members.tools.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,8 +25,11 @@ public class MeLossTest extends ShopTest {
         assertTrue(MePageTest.lists(list, "黄河鲜啤 1L") && MePageTest.lists(list, "过期") && MePageTest.lists(list, "2024-05-30"));
         assertTrue(MePageTest.lists(list, "黔东南糯米酒 500ml") && MePageTest.lists(list, "运输破损") && MePageTest.lists(list, "单件装"));
 
-        tap(MePageTest.row(list, "黄河鲜啤 1L"));
+        // the record as the merchant sent it: remark, submit time and picture too
+        tap(MePageTest.row(list, "黔东南糯米酒 500ml"));
         ActivityJLXQ detail = next(records);
-        assertTrue(MePageTest.shows(detail, "补损详情"));
+        assertTrue(shows(detail, "补损详情") && shows(detail, "黔东南糯米酒 500ml") && shows(detail, "外箱挤压")
+                && shows(detail, DateUtils.timedate("1716609600")));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsatra.members.activity.ActivitySKM;
 import com.zalsatra.members.activity.ActivitySPSC;
+import com.zalsatra.members.tools.DateUtils;
 import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -31,5 +33,10 @@ public class MerchantQrTest extends MerchantTest {
         RecyclerView list = orders.findViewById(R.id.recyclerview);
         idleUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 6);
         assertTrue(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 6);
+        // the newest first: a pick-up order waiting to be taken
+        until(() -> list.getChildCount() > 0);
+        View newest = list.getChildAt(0);
+        assertTrue(shows(newest, "订单编号：M202406011230000006") && shows(newest, "待接单") && shows(newest, "红烧肉")
+                && shows(newest, "订单总价：￥38.00") && shows(newest, DateUtils.timedate("1717216200")));
     }
 }

@@ -50,7 +50,8 @@ public class ActivityBSJL extends ActivityBase {
         bsjlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(mContext, ActivityJLXQ.class));
+                startActivity(new Intent(mContext, ActivityJLXQ.class)
+                        .putExtra("data", JSON.toJSONString(bsjlAdapter.getItem(position))));
             }
         });
         initdata();

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSON;
 import com.zalsatra.members.R;
@@ -19,16 +22,20 @@ import com.zalsatra.members.net.MovieUtils;
 import com.zalsatra.members.net.MyCallBack3;
 import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.NoDoubleClickUtils;
+import com.zalsatra.members.tools.PreferencesManager;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vondear.rxtool.RxDataTool;
+import com.vondear.rxtool.view.RxToast;
 import com.vondear.rxui.view.RxTitle;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
 
 /**
- * Profile screen: avatar, nickname and masked phone. The nickname row opens ActivityGHNC and the
- * phone row ActivityGHSJH. It first shows the stored "USER" entry, then reloads from
- * personal/getPersonalInfo on every resume, so a change made on either screen shows on return.
+ * Profile screen: avatar, nickname and masked phone. The nickname row opens ActivityGHNC, the
+ * phone row ActivityGHSJH, and the 绑定微信 row asks WeChat for authorization to bind. It first
+ * shows the stored "USER" entry, then reloads from personal/getPersonalInfo on every resume, so a
+ * change made on either screen shows on return.
  */
 public class ActivityGRZL extends ActivityBase {
 
@@ -88,7 +95,7 @@ public class ActivityGRZL extends ActivityBase {
         }
     }
 
-    @OnClick({R.id.rl_nc, R.id.rl_sjh})
+    @OnClick({R.id.rl_nc, R.id.rl_sjh, R.id.rl_bdwx})
     public void onViewClicked(View view) {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
@@ -99,6 +106,19 @@ public class ActivityGRZL extends ActivityBase {
                 break;
             case R.id.rl_sjh:
                 startActivity(new Intent(mContext, ActivityGHSJH.class));
+                break;
+            case R.id.rl_bdwx:
+                // WXEntryActivity binds WeChat's answer to this account while "BDWX" is set.
+                PreferencesManager.getInstance().putString("BDWX", "1");
+                if (!WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true).isWXAppInstalled()) {
+                    RxToast.info("请你先安装微信App");
+                    return;
+                }
+                Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
+                weChat.SSOSetting(false);
+                weChat.removeAccount(true);
+                ShareSDK.setActivity(this);
+                weChat.authorize();
                 break;
             default:
                 break;

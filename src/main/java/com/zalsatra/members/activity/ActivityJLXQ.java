@@ -9,13 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.zalsatra.members.R;
 import com.zalsatra.members.adapter.IMGAdapter;
+import com.zalsatra.members.bean.ApiPSJL;
+import com.zalsatra.members.tools.DataUtils;
+import com.zalsatra.members.tools.DateUtils;
 import com.vondear.rxui.view.RxTitle;
 
 /**
- * Detail screen. Only a horizontal image list is set up here, and the bound text views are not
- * filled in this class.
+ * Detail screen of the loss record ActivityBSJL hands on as "data" (ApiPSJL), with its pictures
+ * in a horizontal image list.
  */
 public class ActivityJLXQ extends ActivityBase {
 
@@ -46,11 +50,19 @@ public class ActivityJLXQ extends ActivityBase {
         ButterKnife.bind(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        // Horizontal orientation makes the images scroll side by side. The adapter starts with no
-        // data.
+        // Horizontal orientation makes the images scroll side by side.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new IMGAdapter();
         recyclerView.setAdapter(mAdapter);
+        ApiPSJL data = JSON.parseObject(getIntent().getStringExtra("data"), ApiPSJL.class);
+        tvSpmc.setText(data.getGoods_name());
+        tvSpgg.setText(data.getGood_jinghan());
+        tvSpyy.setText(data.getLoss_reason());
+        tvBssj.setText(data.getLoss_time());
+        tvBz.setText(data.getLoss_remarks());
+        tvTjsj.setText(DateUtils.timedate(data.getAdd_time()));
+        tvBssl.setText(data.getLoss_number());
+        mAdapter.setNewData(DataUtils.splitString(data.getLoss_pic()));
     }
 }

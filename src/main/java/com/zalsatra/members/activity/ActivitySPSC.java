@@ -74,7 +74,7 @@ public class ActivitySPSC extends ActivityBase {
                 .execute(new MyCallBack3(mContext, false, true) {
                     @Override
                     protected void myResponse(BaseBean response, int id) {
-                        List<ApiXXDPDDLB> data = JSON.parseArray(response.getData(), ApiXXDPDDLB.class);
+                        List<ApiXXDPDDLB.ListBean> data = JSON.parseArray(response.getData(), ApiXXDPDDLB.ListBean.class);
                         setData(isRefresh, data);
                     }
 
@@ -130,7 +130,7 @@ public class ActivitySPSC extends ActivityBase {
         });
     }
 
-    private void setData(boolean isRefresh, List<ApiXXDPDDLB> data) {
+    private void setData(boolean isRefresh, List<ApiXXDPDDLB.ListBean> data) {
         // A null list is handled as an empty page.
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {

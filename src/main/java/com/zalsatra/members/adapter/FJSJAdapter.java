@@ -1,7 +1,11 @@
 package com.zalsatra.members.adapter;
 
+import android.widget.ImageView;
+
 import com.zalsatra.members.R;
 import com.zalsatra.members.bean.ApiFJSJ;
+import com.zalsatra.members.net.Cofig;
+import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
 import com.zalsatra.mylibrary.adapter.base.BaseViewHolder;
 
@@ -18,6 +22,8 @@ public class FJSJAdapter extends BaseQuickAdapter<ApiFJSJ, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ApiFJSJ item) {
-
+        helper.setText(R.id.tv_name, item.getMerchant_name());
+        ImageView iv_img = helper.getView(R.id.iv_img);
+        DataUtils.MyGlide(mContext, iv_img, Cofig.cdn() + item.getLogo(), 1, false);
     }
 }

@@ -7,6 +7,8 @@ public class ApiFJSJ {
 
     private String merchant_id;
     private String check_status;
+    private String merchant_name;
+    private String logo;
 
     public String getMerchant_id() {
         return merchant_id;
@@ -22,5 +24,21 @@ public class ApiFJSJ {
 
     public void setCheck_status(String check_status) {
         this.check_status = check_status;
+    }
+
+    public String getMerchant_name() {
+        return merchant_name;
+    }
+
+    public void setMerchant_name(String merchant_name) {
+        this.merchant_name = merchant_name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 }

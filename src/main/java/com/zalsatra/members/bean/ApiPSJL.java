@@ -1,7 +1,7 @@
 package com.zalsatra.members.bean;
 
 /**
- * All eight values are Strings with no defaults, so any one can be null. loss_number and loss_time
+ * All eleven values are Strings with no defaults, so any one can be null. loss_number and loss_time
  * must be parsed by the caller.
  */
 public class ApiPSJL {
@@ -14,6 +14,9 @@ public class ApiPSJL {
     private String goods_name;
     private String loss_time;
     private String goods_id;
+    private String loss_remarks;
+    private String loss_pic;
+    private String add_time;
 
     public String getLoss_reason() {
         return loss_reason;
@@ -80,5 +83,29 @@ public class ApiPSJL {
 
     public void setGoods_icon(String goods_icon) {
         this.goods_icon = goods_icon;
+    }
+
+    public String getLoss_remarks() {
+        return loss_remarks;
+    }
+
+    public void setLoss_remarks(String loss_remarks) {
+        this.loss_remarks = loss_remarks;
+    }
+
+    public String getLoss_pic() {
+        return loss_pic;
+    }
+
+    public void setLoss_pic(String loss_pic) {
+        this.loss_pic = loss_pic;
+    }
+
+    public String getAdd_time() {
+        return add_time;
+    }
+
+    public void setAdd_time(String add_time) {
+        this.add_time = add_time;
     }
 }

@@ -3,7 +3,8 @@ package com.zalsatra.members.bean;
 import java.util.List;
 
 /**
- * A page of a local merchant's orders (merMallOrderList).
+ * A page of a local merchant's orders (merMallOrderList); merOrderList sends its orders (ListBean)
+ * as an array.
  */
 public class ApiXXDPDDLB {
 
@@ -26,6 +27,7 @@ public class ApiXXDPDDLB {
         private String order_total_price;
         private String merchant_logo;
         private boolean is_comment;
+        private String order_time;
         private List<GoodsListBean> goods_list;
 
         public String getOrder_index() {
@@ -82,6 +84,14 @@ public class ApiXXDPDDLB {
 
         public void setIs_comment(boolean is_comment) {
             this.is_comment = is_comment;
+        }
+
+        public String getOrder_time() {
+            return order_time;
+        }
+
+        public void setOrder_time(String order_time) {
+            this.order_time = order_time;
         }
 
         public List<GoodsListBean> getGoods_list() {
