@@ -103,9 +103,9 @@ public class ActivitySJRZ extends ActivityBase {
                 object.put("merchant_industry", idshylx.get(tvHylx.getText()));
 
                 Logger.json(object.toJSONString());
-                // The choices are stored as JSON under "SQRZSJ" and go on to the documents step.
+                // The choices are stored as JSON under "SQRZSJ", which the shop-details step reads.
                 PreferencesManager.getInstance().putString("SQRZSJ", object.toJSONString());
-                startActivity(new Intent(mContext, ActivityZZXX.class).putExtra("requestJson", object.toJSONString()));
+                startActivity(new Intent(mContext, ActivityDPXX.class));
 
                 break;
         }
