@@ -37,7 +37,6 @@ final class LocalCommands {
         map.put("merExpressPrice", LocalCommands::merExpressPrice);
         map.put("submitMerGoodsOrder", LocalCommands::submitMerGoodsOrder);
         map.put("submitMerOrder", LocalCommands::submitMerOrder);
-        map.put("address/user_address_list", BuyCommands::addressList);
         map.put("merMallOrderList", LocalCommands::merMallOrderList);
         map.put("merMallOrderInfo", LocalCommands::merMallOrderInfo);
         map.put("cancelMerMallOrder", LocalCommands::cancelMerMallOrder);

@@ -42,9 +42,11 @@ final class MeCommands {
         map.put("personal/getProblemList", MeCommands::problemList);
         map.put("feedback", MeCommands::feedback);
         map.put("getLossList", MeCommands::lossList);
-        // Registered after BuyCommands: buying points (type "2") is answered here, the rest there.
+        // Registered after BuyCommands: buying points (type "2" without order_money) is answered
+        // here, the rest there (a flash-sale order's type "2" sends its order_money).
         Command next = map.get("rechargeOrder");
-        map.put("rechargeOrder", (state, req) -> "2".equals(req.param("type")) ? buyPoints(state, req) : next.run(state, req));
+        map.put("rechargeOrder", (state, req) -> "2".equals(req.param("type")) && req.param("order_money").isEmpty()
+                ? buyPoints(state, req) : next.run(state, req));
     }
 
     /** A viewed goods: the user's footprint of it moves to now, or a new one is added. */
@@ -253,9 +255,10 @@ final class MeCommands {
     }
 
     /**
-     * rechargeOrder of type "2": token, order_index (a recharge_list package), pay_type (1 Alipay,
-     * 2 WeChat Pay). A payment of the package's price is opened and the pay SDK's order returned;
-     * the shop holds no merchant key to sign it, so it stays unpaid and the points unchanged.
+     * rechargeOrder of type "2" without order_money: token, order_index (a recharge_list package),
+     * pay_type (1 Alipay, 2 WeChat Pay). A payment of the package's price is opened and the pay
+     * SDK's order returned; the shop holds no merchant key to sign it, so it stays unpaid and the
+     * points unchanged.
      */
     static Reply buyPoints(State state, Req req) {
         JSONObject user = req.user();

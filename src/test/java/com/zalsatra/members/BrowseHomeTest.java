@@ -65,7 +65,8 @@ public class BrowseHomeTest extends BrowseTest {
                 started(main, ActivitySPXQ.class).getStringExtra("goods_index")).getString("goods_name"));
         assertEquals(goods, names(main.findViewById(R.id.rv_ms)).get(0));
         tap(((RecyclerView) main.findViewById(R.id.rv_ms)).getChildAt(0));
-        started(main, ActivityMSSPXQ.class);
+        ActivityMSSPXQ sale = next(main);
+        idleUntil(() -> shows(sale, "限时秒杀") && shows(sale, goods));
 
         TextSwitcher ticker = main.findViewById(R.id.rx_text);
         tap(ticker.getCurrentView());
@@ -104,7 +105,7 @@ public class BrowseHomeTest extends BrowseTest {
     }
 
     /** Taps the scan button and hands back what the scanner would return. */
-    private static void scan(MainActivity main, int type, String text) {
+    static void scan(MainActivity main, int type, String text) {
         tap(main.findViewById(R.id.iv_sys));
         Intent scanner = started(main, CaptureActivity.class);
         Intent result = new Intent().putExtra("result_type", type).putExtra("result_string", text);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.zalsatra.members.activity.ActivityQRQD;
 import com.zalsatra.members.activity.ActivityQRZF;
+import com.zalsatra.members.activity.ActivitySHDZ;
 import com.zalsatra.members.activity.ActivityXXDP;
 import com.zalsatra.members.activity.ActivityXXDPTJDD;
 import com.zalsatra.members.activity.ActivityXXSJSPZFCG;
@@ -18,6 +19,7 @@ import com.zalsatra.members.activity.ActivityXXSJSPZFCG;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 32: checking out a local shop's cart, delivered or picked up, and the shop-cart order screen. */
@@ -81,12 +83,22 @@ public class LocalCheckoutTest extends ShopTest {
     public void ordersTheWholeShopCartAndGoesToPay() {
         logIn();
         // Nothing in the app opens this screen: started by an Intent.
-        ActivityQRQD confirm = Robolectric.buildActivity(ActivityQRQD.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityQRQD.class)).setup().get();
+        ActivityController<ActivityQRQD> controller = Robolectric.buildActivity(ActivityQRQD.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityQRQD.class)).setup();
+        ActivityQRQD confirm = controller.get();
         idleUntil(() -> shows(confirm, "1种共2件,合计："));
         assertTrue(shows(confirm, "张三") && shows(confirm, "红烧肉") && shows(confirm, "￥76.0"));
+        // Another address, chosen in the address list (更换地址).
+        tap(confirm.findViewById(R.id.fl_ghdz));
+        ActivitySHDZ addresses = next(confirm);
+        idleUntil(() -> shows(addresses, "人民南路"));
+        tap(row(addresses.getWindow().getDecorView(), "人民南路"));
+        assertTrue(addresses.isFinishing());
+        controller.pause().resume();
+        idleUntil(() -> shows(confirm, "四川省成都市武侯区人民南路四段9号"));
         LocalShopTest.click(confirm.findViewById(R.id.tv_sub));
         JSONObject order = placedOrder(this);
+        assertEquals("四川省成都市武侯区人民南路四段9号", order.getString("order_address"));
         assertEquals("1", order.getString("order_status"));
         assertEquals(8100, order.getIntValue("order_total_price"));
         ActivityQRZF pay = LocalShopTest.nextOnceStarted(confirm);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,9 +21,14 @@ import com.zalsatra.members.activity.ActivityGYWM;
 import com.zalsatra.members.activity.ActivityWebView;
 import com.zalsatra.members.activity.MainActivity;
 import com.zalsatra.members.net.Cofig;
+import com.zalsatra.members.tools.PreferencesManager;
+import com.zalsatra.members.tools.ShareManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,7 +64,7 @@ public class MeHelpTest extends ShopTest {
     }
 
     @Test
-    public void aboutUsShowsTheShopFromItsConfig() {
+    public void aboutUsShowsTheShopFromItsConfig() throws Exception {
         logIn();
         MainActivity main = StartTest.start();
         main.findViewById(R.id.rb_wd).performClick();
@@ -67,6 +73,8 @@ public class MeHelpTest extends ShopTest {
         ActivityGYWM about = next(main);
         assertTrue(shows(about, "示例酒业商贸有限公司") && shows(about, "www.shop.example") && shows(about, "400-800-1234"));
         assertTrue(shows(about, "河南省郑州市金水区示例路88号") && shows(about, "Copyright © 2024 示例酒业商贸有限公司"));
+        String logo = JSON.parseObject(PreferencesManager.getInstance().getString("JSON")).getString("platform_logo");
+        assertEquals("image/png", new URL(Cofig.CDN + logo).openConnection().getContentType());
         tap(about.findViewById(R.id.tv_phone));
         assertEquals("tel:400-800-1234", shadowOf(about).getNextStartedActivity().getDataString());
         tap(about.findViewById(R.id.tv_ggh));
@@ -77,7 +85,19 @@ public class MeHelpTest extends ShopTest {
         assertEquals("APP相关协议", protocol.getStringExtra("title"));
     }
 
+    /** Keeps the link the app hands to WeChat (not installed here: ShareManager would stop before it). */
+    @Implements(ShareManager.class)
+    public static class Shared {
+        static String url;
+
+        @Implementation
+        protected void shareWebUrl(String url, String title, String description, int scene) {
+            Shared.url = url;
+        }
+    }
+
     @Test
+    @Config(shadows = Shared.class, instrumentedPackages = "com.zalsatra.members.tools")
     public void helpPageAndItsBridge() throws Exception {
         logIn();
         MainActivity main = MePageTest.meTab("张三");
@@ -111,6 +131,13 @@ public class MeHelpTest extends ShopTest {
         bridge.shareNative("{\"is_share\":true,\"share_title\":\"帮助中心\",\"share_url\":\"" + url + "\"}");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, help.findViewById(R.id.iv_share).getVisibility());
+        // The page's own share sheet: its 朋友圈 entry shares the page.
+        bridge.share("{\"share_title\":\"帮助中心\",\"share_subtitle\":\"常见问题\",\"share_url\":\"" + url + "\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.ll_wxpyq).performClick();
+        assertEquals(url, Shared.url);
         bridge.finish();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(help.isFinishing());

@@ -12,6 +12,7 @@ import com.zalsatra.members.activity.ActivitySPFB;
 import com.zalsatra.members.activity.ActivitySPFL;
 import com.zalsatra.members.activity.ActivitySPGLXJ;
 import com.zalsatra.members.activity.ActivityXXDP;
+import com.zalsatra.members.activity.ActivityXXDPSPXQ;
 import com.zalsatra.members.activity.ActivityXZSP;
 import com.zalsatra.members.dialog.SureETDialog;
 import com.zalsatra.members.tools.PreferencesManager;
@@ -58,6 +59,9 @@ public class MerchantDishesTest extends MerchantTest {
         assertEquals("2", dish.getString("dishes_classify_id"));
         assertTrue(server.state().file(dish.getString("dishes_url")) != null);
         assertTrue(shows(done, "发布成功"));
+        ActivityXXDPSPXQ page = open(done, R.id.tv_next);
+        idleUntil(() -> shows(page, "葱油凉面"));
+        assertEquals("1", JSONObject.parseObject(page.getIntent().getStringExtra("merinfo")).getString("merchant_id"));
 
         logIn();
         ActivityXXDP shop = LocalShopTest.openShop("1");

@@ -9,22 +9,37 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.zalsatra.members.activity.ActivityMD;
 import com.zalsatra.members.activity.ActivitySKM;
 import com.zalsatra.members.activity.ActivitySPSC;
+import com.zalsatra.members.activity.MainActivity;
 import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Job 55: the shop's payment QR code, made by the server, and the shop's order list. */
 public class MerchantQrTest extends MerchantTest {
 
     @Test
-    public void thePaymentCodeShowsAndTheOrdersList() {
+    public void thePaymentCodeShowsAndTheOrdersList() throws Exception {
         ActivitySKM code = open(home(MERCHANT), R.id.btn_skm);
         assertEquals("向老街小馆付款", text(code, R.id.tv_sjmc));
         ImageView image = code.findViewById(R.id.iv_ewm);
         idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals(300, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        // The app's own scanner, handed what the code says, opens the shop's pay screen.
+        int[] pixels = new int[300 * 300];
+        ((BitmapDrawable) image.getDrawable()).getBitmap().getPixels(pixels, 0, 300, 0, 0, 300, 300);
+        String said = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(300, 300, pixels)))).getText();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        BrowseHomeTest.scan(main, 1, said);
+        assertEquals("1", BrowseTest.started(main, ActivityMD.class).getStringExtra("merchant_id"));
 
         // Nothing in the code opens ActivitySPSC: started by an Intent.
         ActivitySPSC orders = start(ActivitySPSC.class, new Intent());

@@ -126,6 +126,16 @@ public class PromoFlashSaleTest extends ShopTest {
         assertEquals(total, order.getIntValue("order_total_price"));
         assertEquals(yuan(total), pay.getStringExtra("order_total_price"));
         assertEquals(surplus - 1, sg.getIntValue("surplus"));
+        // Paid by WeChat Pay, which is billing: a payment of the order opens and stays unpaid.
+        ActivityQRZF payScreen = Robolectric.buildActivity(ActivityQRZF.class, pay).setup().get();
+        RecyclerView ways = payScreen.findViewById(R.id.recycler);
+        idleUntil(() -> ways.getAdapter().getItemCount() == 2);
+        LocalShopTest.click(LocalShopTest.row(ways, "微信支付"));
+        LocalShopTest.click(payScreen.findViewById(R.id.tv_sub));
+        idleUntil(() -> !state.rows("payments", "order_index", order.getString("order_index")).isEmpty());
+        JSONObject payment = state.rows("payments", "order_index", order.getString("order_index")).get(0);
+        assertEquals("2", payment.getString("type"));
+        assertEquals(total, payment.getIntValue("amount"));
 
         // Opened anew, the hub shows the piece sold.
         ActivityMS again = hub();

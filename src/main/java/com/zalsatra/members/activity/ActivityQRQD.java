@@ -89,24 +89,18 @@ public class ActivityQRQD extends ActivityBase {
         recyclerView.setHasFixedSize(true);
         qdlbAdapter = new QDLBAdapter();
         recyclerView.setAdapter(qdlbAdapter);
-        // Both requests are started here. address() and onResume() write the same address fields,
-        // so the later write is what the user sees.
-        address();
         merCartList();
     }
 
+    /**
+     * Reloads the address on every resume, the one chosen in ActivitySHDZ (address_id) first, as
+     * ActivityQRDD2 does.
+     */
     @Override
     protected void onResume() {
         super.onResume();
-        // The stored value is parsed as a JSON address object whenever it is non-empty.
-        String address = PreferencesManager.getInstance().getString("address");
-        if (!RxDataTool.isEmpty(address)) {
-            JSONObject jsonObject = JSON.parseObject(address);
-            address_id = jsonObject.getString("address_id");
-            tvName.setText(jsonObject.getString("contacts"));
-            tvPhone.setText(jsonObject.getString("phone"));
-            tvAddress.setText(jsonObject.getString("province_name") + jsonObject.getString("city_name") + jsonObject.getString("county_name") + jsonObject.getString("address"));
-        }
+        address_id = PreferencesManager.getInstance().getString("address_id");
+        address();
     }
 
     @OnClick({R.id.tv_add, R.id.fl_ghdz, R.id.tv_sub})
@@ -209,9 +203,10 @@ public class ActivityQRQD extends ActivityBase {
 
     private void address() {
         OkHttpUtils.post()
-                .url(Cofig.url("address/user_address_list"))
+                .url(Cofig.url("personal/user_address_list"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
+                .addParams("address_id", DataUtils.dataIsEmpty(address_id))
                 .build()
                 .execute(new MyCallBack3(mContext, true, true) {
                     @Override
@@ -223,8 +218,8 @@ public class ActivityQRQD extends ActivityBase {
                         if (list.size() == 0) {
                             tvAdd.setVisibility(View.VISIBLE);
                         } else {
-                            // The first address in the server list is taken as the default
-                            // delivery address, and the add button is hidden.
+                            // The first address in the server list (the chosen one, else the
+                            // default) is taken as the delivery address, and the add button is hidden.
                             address_id = list.get(0).getAddress_id();
                             tvAdd.setVisibility(View.GONE);
                             tvName.setText(list.get(0).getContacts());

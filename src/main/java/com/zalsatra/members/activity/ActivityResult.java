@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalsatra.members.R;
+import com.zalsatra.members.net.Cofig;
+import com.zalsatra.members.tools.PreferencesManager;
 import com.vondear.rxui.view.RxTitle;
 
 /**
@@ -45,11 +47,15 @@ public class ActivityResult extends ActivityBase {
 
     @OnClick(R.id.tv_next)
     public void onViewClicked() {
-        // With "zr" the screen just closes; otherwise ActivityXXDPSPXQ opens first.
+        // With "zr" the screen just closes; otherwise ActivityXXDPSPXQ opens first, on the new
+        // dish ActivitySPFB stored and the merchant's shop (SJXX).
         if ("zr".equals(type)) {
             finish();
         } else {
-            startActivity(new Intent(mContext, ActivityXXDPSPXQ.class));
+            Intent intent = new Intent(mContext, ActivityXXDPSPXQ.class);
+            intent.putExtra("goods_id", PreferencesManager.getInstance().getString("dishes_id"));
+            intent.putExtra("merinfo", PreferencesManager.getInstance().getString(Cofig.SJXX));
+            startActivity(intent);
             finish();
         }
     }

@@ -72,7 +72,7 @@ public class ActivitySKM extends ActivityBase {
                 .url(Cofig.url("newQrcode"))
                 .addParams("token",MovieUtils.gettk())
                 .addParams("device",MovieUtils.getDevice())
-                .addParams("QRCodeContent",Cofig.P+merchant_id)
+                .addParams("QRCodeContent","mer_"+merchant_id)
                 .build()
                 .execute(new BitmapCallback() {
                     @Override

@@ -430,13 +430,17 @@ public class ActivityWebView extends ActivityBase {
             shareDialog.setWXPYQListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    instance.shareWebUrl(jsonObject.getString("share_title") , jsonObject.getString("share_title"), jsonObject.getString("share_subtitle"), 1);
+                    instance.shareWebUrl(jsonObject.getString("share_url") , jsonObject.getString("share_title"), jsonObject.getString("share_subtitle"), 1);
                     //分享到朋友圈
                 }
             });
             shareDialog.setFullScreenWidth();
-
-
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareDialog.show();
+                }
+            });
         }
     }
 

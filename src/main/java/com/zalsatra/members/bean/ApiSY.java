@@ -205,6 +205,7 @@ public class ApiSY {
         private String goods_price;
         private String goods_sale;
         private String me;
+        private String skill_goods_id;
 
         public String getGoods_index() {
             return goods_index;
@@ -260,6 +261,14 @@ public class ApiSY {
 
         public void setMe(String me) {
             this.me = me;
+        }
+
+        public String getSkill_goods_id() {
+            return skill_goods_id;
+        }
+
+        public void setSkill_goods_id(String skill_goods_id) {
+            this.skill_goods_id = skill_goods_id;
         }
     }
 

@@ -318,6 +318,7 @@ public class FragmentSY extends BaseLazyLoadFragment {
                 }
                 ApiSY.LimittimeGoodslistBean item = (ApiSY.LimittimeGoodslistBean) adapter.getItem(position);
                 Intent intent = new Intent(mContext, ActivityMSSPXQ.class);
+                intent.putExtra("goods_index", item.getSkill_goods_id());
                 startActivity(intent);
             }
         });
