@@ -29,6 +29,7 @@ public abstract class BuyTest extends ShopTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(tab));
         idleUntil(() -> shows(main, loaded));
+        settle(); // the tab loads its list twice (created, then shown): the rows stand once both answered
         return main;
     }
 
