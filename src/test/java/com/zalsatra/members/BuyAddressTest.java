@@ -64,7 +64,9 @@ public class BuyAddressTest extends BuyTest {
         idleUntil(() -> "1".equals(row("addresses", "address_id", "1").getString("default_address")));
         assertEquals("0", added.getString("default_address"));
 
-        tap(row(again.getWindow().getDecorView(), "王五").findViewById(R.id.tv_delete));
+        View delete = row(again.getWindow().getDecorView(), "王五").findViewById(R.id.tv_delete);
+        assertTrue(delete.getWidth() > 0 && delete.getHeight() > 0);
+        tap(delete);
         tap(dialog(SureDialog.class).findViewById(R.id.tv_queren));
         idleUntil(() -> !shows(again, "王五"));
         assertNull(row("addresses", "address_id", "3"));

@@ -59,7 +59,7 @@ public class BuyCustomTest extends BuyTest {
         idleUntil(() -> shows(confirm, "河南省郑州市金水区花园路66号") && shows(confirm, "￥58.00"));
         ActivityQRZF pay = submit(confirm);
         assertEquals("5", pay.getIntent().getStringExtra("type"));
-        assertTrue(shows(pay, "￥58.00"));
+        assertTrue(shows(pay, "￥58.00") && !shows(pay, "积分支付"));
         JSONObject order = row("orders", "order_index", pay.getIntent().getStringExtra("order_index"));
         assertEquals("1", order.getString("custom_id"));
         assertEquals(5800, order.getIntValue("order_total_price"));

@@ -25,6 +25,7 @@ public class BuyPayTest extends BuyTest {
     public void pointsPayTheOrder() {
         ActivityQRZF pay = submit(buyNow("103", "黔东南糯米酒 500ml"));
         assertTrue(shows(pay, "我的积分：120") && shows(pay, "￥29.00") && shows(pay, "微信支付"));
+        assertTrue(shows(pay.findViewById(R.id.ll_ye), "积分支付"));
         String index = pay.getIntent().getStringExtra("order_index");
         tap(pay.findViewById(R.id.ll_ye));
         tap(pay.findViewById(R.id.tv_sub));

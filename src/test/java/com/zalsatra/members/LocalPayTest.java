@@ -57,7 +57,7 @@ public class LocalPayTest extends ShopTest {
         assertEquals("支付金额不能为零", ShadowToast.getTextOfLatestToast());
 
         ActivityMD closed = payScreen("2");
-        ((EditText) closed.findViewById(R.id.et_je)).setText("12");
+        ((EditText) closed.findViewById(R.id.et_je)).getText().append("1.2"); // typed: the field takes digits only
         click(closed.findViewById(R.id.tv_sub));
         idleUntil(() -> "店铺已打烊".equals(ShadowToast.getTextOfLatestToast()));
         List<JSONObject> payments = server.state().rows("payments", "type", "7");

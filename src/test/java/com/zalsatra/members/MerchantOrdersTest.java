@@ -1,6 +1,7 @@
 package com.zalsatra.members;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class MerchantOrdersTest extends MerchantTest {
         idleUntil(() -> shows(detail, "待接单"));
         assertTrue(shows(detail, "张三"));
         assertTrue(shows(detail, "配送地址：河南省郑州市金水区花园路66号"));
-        assertTrue(shows(detail, "￥81.00"));
+        assertTrue(shows(detail, "￥81.00") && !shows(detail, "1970"));
         step(detail, R.id.tv_tt2, "接单", "已接单");
         assertEquals("3", order.getString("order_status"));
 
@@ -61,6 +62,7 @@ public class MerchantOrdersTest extends MerchantTest {
 
         ActivityXSDDXQ done = detail(home, R.id.btn_ywc, DELIVERED);
         idleUntil(() -> shows(done, "已完成"));
+        assertFalse(shows(done, "完成订单") || shows(done, "取消订单"));
     }
 
     @Test
@@ -74,7 +76,7 @@ public class MerchantOrdersTest extends MerchantTest {
 
         ActivityXXDDXQ served = detail(home, R.id.btn_dcd, PICKED_UP);
         idleUntil(() -> shows(served, "已经出餐") && shows(served, "周敏"));
-        assertTrue(shows(served, "2人"));
+        assertTrue(shows(served, "2人") && !shows(served, "1970"));
         step(served, R.id.tv_tt2, "确认取餐", "顾客已取餐");
         assertEquals("5", order.getString("order_status"));
 

@@ -15,7 +15,7 @@ import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 
-/** Job 55: the shop's payment QR code, made by the server, and the shop's order list. */
+/** Job 55: the shop's payment QR code, made by the server and saved as a picture, and the shop's order list. */
 public class MerchantQrTest extends MerchantTest {
 
     @Test
@@ -25,6 +25,8 @@ public class MerchantQrTest extends MerchantTest {
         ImageView image = code.findViewById(R.id.iv_ewm);
         idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals(300, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        tap(titleRight(code, "保存"));
+        toast("保存成功");
 
         // Nothing in the code opens ActivitySPSC: started by an Intent.
         ActivitySPSC orders = start(ActivitySPSC.class, new Intent());
