@@ -37,6 +37,7 @@ public class BuyCheckoutTest extends BuyTest {
         assertTrue(shows(confirm, "黔香酒业旗舰店") && shows(confirm, "蜀韵酒坊") && shows(confirm, "-￥50.00")
                 && shows(confirm, "-￥20.00") && shows(confirm, "+￥10.00"));
 
+        assertTrue(shows(confirm.findViewById(R.id.fl_ghdz), "河南省郑州市金水区花园路66号"));
         tap(confirm.findViewById(R.id.fl_ghdz));
         ActivitySHDZ addresses = next(confirm);
         idleUntil(() -> shows(addresses, "人民南路"));

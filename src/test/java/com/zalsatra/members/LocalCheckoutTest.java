@@ -65,7 +65,7 @@ public class LocalCheckoutTest extends ShopTest {
         logIn();
         ActivityXXDPTJDD checkout = checkOut();
         LocalShopTest.click(checkout.findViewById(R.id.tv_zq));
-        assertTrue(shows(checkout, "￥76.0") && shows(checkout, "请凭手机号到店自取"));
+        assertTrue(shows(checkout, "￥76.0") && shows(checkout, "请凭手机号到店自取") && !shows(checkout, "花园路66号"));
         LocalShopTest.click(checkout.findViewById(R.id.ll_tjdd));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 

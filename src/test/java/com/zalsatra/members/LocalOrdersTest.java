@@ -112,7 +112,8 @@ public class LocalOrdersTest extends ShopTest {
         LocalShopTest.row(list, "待接单");
 
         ActivityXXDP_DDXQ detail = detail(orders, "配送中");
-        assertTrue(shows(detail, "M202406011130000003") && shows(detail, "手工水饺") && shows(detail, "￥23.00"));
+        assertTrue(shows(detail, "M202406011130000003") && shows(detail, "手工水饺") && shows(detail, "￥23.00")
+                && !shows(detail, "1970"));
         confirm(detail, R.id.tv_tt1);
         idleUntil(detail::isFinishing);
         assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());

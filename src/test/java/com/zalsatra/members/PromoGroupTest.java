@@ -157,6 +157,7 @@ public class PromoGroupTest extends ShopTest {
         assertTrue(shows(info, "拼团成功"));
         assertTrue(shows(info, "张三"));
         assertTrue(shows(info, order.getString("order_id")));
+        assertTrue(shows(info.findViewById(R.id.ll_spxq), name));
         tap(info.findViewById(R.id.ll_spxq));
         assertEquals(gg.getString("id"), shadowOf(info).getNextStartedActivity().getStringExtra("goods_index"));
     }
