@@ -24,7 +24,7 @@ import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 55: the shop's payment QR code, made by the server, and the shop's order list. */
+/** Job 55: the shop's payment QR code, made by the server and saved as a picture, and the shop's order list. */
 public class MerchantQrTest extends MerchantTest {
 
     @Test
@@ -42,6 +42,8 @@ public class MerchantQrTest extends MerchantTest {
         settle();
         BrowseHomeTest.scan(main, 1, said);
         assertEquals("1", BrowseTest.started(main, ActivityMD.class).getStringExtra("merchant_id"));
+        tap(titleRight(code, "保存"));
+        toast("保存成功");
 
         // Nothing in the code opens ActivitySPSC: started by an Intent.
         ActivitySPSC orders = start(ActivitySPSC.class, new Intent());
