@@ -45,6 +45,7 @@ public class BrowseListsTest extends BrowseTest {
         tap(tab.findViewById(R.id.rb_zh));
         showsNames(grid, "中原浓香白酒 50度 500ml", "中原浓香白酒 42度 500ml×6 整箱", "黄河鲜啤 1L", "豫西小米黄酒 500ml",
                 "红木酒架礼盒");
+        settle(); // an earlier load's answer could land after the next one's
 
         // "综合" and "价格" share one switch: after "综合", "价格" sorts from the lowest price
         tap(tab.findViewById(R.id.rb_jg));

@@ -86,8 +86,8 @@ public class LocalCheckoutTest extends ShopTest {
         ActivityController<ActivityQRQD> controller = Robolectric.buildActivity(ActivityQRQD.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityQRQD.class)).setup();
         ActivityQRQD confirm = controller.get();
-        idleUntil(() -> shows(confirm, "1种共2件,合计："));
-        assertTrue(shows(confirm, "张三") && shows(confirm, "红烧肉") && shows(confirm, "￥76.0"));
+        idleUntil(() -> shows(confirm, "1种共2件,合计：") && shows(confirm, "张三"));
+        assertTrue(shows(confirm, "红烧肉") && shows(confirm, "￥76.0"));
         // Another address, chosen in the address list (更换地址).
         tap(confirm.findViewById(R.id.fl_ghdz));
         ActivitySHDZ addresses = next(confirm);

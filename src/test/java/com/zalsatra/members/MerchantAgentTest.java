@@ -1,6 +1,7 @@
 package com.zalsatra.members;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -54,6 +55,7 @@ public class MerchantAgentTest extends MerchantTest {
         assertEquals("刘洋", agent.getString("principal"));
         assertTrue(server.state().file(agent.getString("card_person")) != null);
         assertTrue(text(review, R.id.tv_submit).length() > 0);
+        assertFalse(shows(review, "审核未通过") || shows(review, "重新提交")); // under review: no result yet
 
         ActivitySHJD again = open(home(MERCHANT), R.id.iv_dl);
         assertEquals(text(review, R.id.tv_submit), text(again, R.id.tv_submit));
