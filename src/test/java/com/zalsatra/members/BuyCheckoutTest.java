@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.zalsatra.members.activity.ActivityQRDD;
 import com.zalsatra.members.activity.ActivityQRZF;
-import com.zalsatra.members.activity.ActivitySHDZ;
 import com.zalsatra.members.activity.MainActivity;
 
 import org.junit.Test;
@@ -38,13 +37,7 @@ public class BuyCheckoutTest extends BuyTest {
                 && shows(confirm, "-￥20.00") && shows(confirm, "+￥10.00"));
 
         assertTrue(shows(confirm.findViewById(R.id.fl_ghdz), "河南省郑州市金水区花园路66号"));
-        tap(confirm.findViewById(R.id.fl_ghdz));
-        ActivitySHDZ addresses = next(confirm);
-        idleUntil(() -> shows(addresses, "人民南路"));
-        tap(row(addresses.getWindow().getDecorView(), "人民南路"));
-        assertTrue(addresses.isFinishing());
-        controller.pause().resume();
-        idleUntil(() -> shows(confirm, "四川省成都市武侯区人民南路四段9号"));
+        changeAddress(controller, "人民南路", "四川省成都市武侯区人民南路四段9号");
         ((EditText) row(confirm.getWindow().getDecorView(), "蜀韵酒坊").findViewById(R.id.et_input)).setText("请尽快发货");
         tap(confirm.findViewById(R.id.tv_sub));
         idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);

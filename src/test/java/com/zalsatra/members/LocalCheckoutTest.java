@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.zalsatra.members.activity.ActivityQRQD;
 import com.zalsatra.members.activity.ActivityQRZF;
-import com.zalsatra.members.activity.ActivitySHDZ;
 import com.zalsatra.members.activity.ActivityXXDP;
 import com.zalsatra.members.activity.ActivityXXDPTJDD;
 import com.zalsatra.members.activity.ActivityXXSJSPZFCG;
@@ -89,13 +88,7 @@ public class LocalCheckoutTest extends ShopTest {
         idleUntil(() -> shows(confirm, "1种共2件,合计：") && shows(confirm, "张三"));
         assertTrue(shows(confirm, "红烧肉") && shows(confirm, "￥76.0"));
         // Another address, chosen in the address list (更换地址).
-        tap(confirm.findViewById(R.id.fl_ghdz));
-        ActivitySHDZ addresses = next(confirm);
-        idleUntil(() -> shows(addresses, "人民南路"));
-        tap(row(addresses.getWindow().getDecorView(), "人民南路"));
-        assertTrue(addresses.isFinishing());
-        controller.pause().resume();
-        idleUntil(() -> shows(confirm, "四川省成都市武侯区人民南路四段9号"));
+        changeAddress(controller, "人民南路", "四川省成都市武侯区人民南路四段9号");
         LocalShopTest.click(confirm.findViewById(R.id.tv_sub));
         JSONObject order = placedOrder(this);
         assertEquals("四川省成都市武侯区人民南路四段9号", order.getString("order_address"));

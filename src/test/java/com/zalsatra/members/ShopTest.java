@@ -21,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.zalsatra.members.activity.ActivitySHDZ;
 import com.zalsatra.members.tools.NoDoubleClickUtils;
 import com.zalsatra.members.tools.PreferencesManager;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -266,5 +268,17 @@ public abstract class ShopTest {
         media.setMimeType(mimeType);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    /** 更换地址: picks the street in the address list the screen opens; resumed, the screen shows the address. */
+    static void changeAddress(ActivityController<? extends Activity> controller, String street, String shown) {
+        Activity confirm = controller.get();
+        tap(confirm.findViewById(R.id.fl_ghdz));
+        ActivitySHDZ addresses = next(confirm);
+        idleUntil(() -> shows(addresses, street));
+        tap(row(addresses.getWindow().getDecorView(), street));
+        assertTrue(addresses.isFinishing());
+        controller.pause().resume();
+        idleUntil(() -> shows(confirm, shown));
     }
 }
