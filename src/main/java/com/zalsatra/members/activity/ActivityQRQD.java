@@ -29,7 +29,6 @@ import com.zalsatra.members.net.MyCallBack3;
 import com.zalsatra.members.tools.Arith;
 import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.PreferencesManager;
-import com.vondear.rxtool.RxDataTool;
 import com.vondear.rxui.view.RxTitle;
 import com.zhy.http.okhttp.OkHttpUtils;
 
