@@ -129,6 +129,7 @@ public class ActivityBDSJH extends ActivityBase {
                                         rlTjrsjh.setVisibility(View.GONE);
                                     } else {
                                         isPhone = false;
+                                        rlTjrsjh.setVisibility(View.VISIBLE);
                                     }
                                 }
 
@@ -237,7 +238,7 @@ public class ActivityBDSJH extends ActivityBase {
                 break;
             case R.id.tv_zcxy:
                 // jsonObject is null until registerProtocol has answered.
-                if (!RxDataTool.isEmpty(jsonObject.getString("url"))) {
+                if (jsonObject != null && !RxDataTool.isEmpty(jsonObject.getString("url"))) {
                     DataUtils.web(mContext, Cofig.cdn() + jsonObject.getString("url"), jsonObject.getString("title"));
                 }
                 break;
@@ -274,6 +275,12 @@ public class ActivityBDSJH extends ActivityBase {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cdTimer.cancel();
+        super.onDestroy();
     }
 
     /**
