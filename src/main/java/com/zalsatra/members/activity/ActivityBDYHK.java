@@ -94,7 +94,9 @@ public class ActivityBDYHK extends ActivityBase {
                 break;
             case R.id.tv_type:
                 // listDialog is created only when the bank list response arrives.
-                listDialog.show();
+                if (listDialog != null) {
+                    listDialog.show();
+                }
                 break;
         }
     }
