@@ -71,9 +71,9 @@ public class ActivityCKWL extends ActivityBase {
             OkHttpUtils.post().url(Cofig.url("searchExpress"))
                     .addParams("token", MovieUtils.gettk())
                     .addParams("device", MovieUtils.getDevice())
-                    .addParams("express_number", kddh)
-                    .addParams("express_company", kdgs)
-                    .addParams("order_index", order_index)
+                    .addParams("express_number", kddh == null ? "" : kddh)
+                    .addParams("express_company", kdgs == null ? "" : kdgs)
+                    .addParams("order_index", order_index == null ? "" : order_index)
                     .build().execute(new MyCallBack3(mContext, false, true) {
                 @Override
                 protected void myResponse(BaseBean data, int id) {
