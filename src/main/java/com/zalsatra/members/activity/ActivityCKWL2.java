@@ -68,10 +68,12 @@ public class ActivityCKWL2 extends ActivityBase {
                         // so that selection fires no callback and the first fragment is shown
                         // directly here.
                         setTab3();
-                        // The list must hold at least one entry, since index 0 is read without a
-                        // check.
-                        getSupportFragmentManager().beginTransaction().replace(R.id.framlayout, FragmentLogistic.newInstance(logsticBean.getList().get(0)))
-                                .commit();
+                        // The first fragment is shown only when the list holds at least one
+                        // entry.
+                        if (!logsticBean.getList().isEmpty()) {
+                            getSupportFragmentManager().beginTransaction().replace(R.id.framlayout, FragmentLogistic.newInstance(logsticBean.getList().get(0)))
+                                    .commit();
+                        }
 
                         mTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                             @Override
