@@ -90,9 +90,12 @@ public class ActivityCityHotSale extends ActivityBase {
     }
 
     /**
-     * isRefresh is read when the response arrives, not when the request is sent.
+     * isRefresh and page are captured when the request is sent; a load-more response whose page
+     * no longer matches is ignored.
      */
     private void initdata() {
+        final boolean refresh = isRefresh;
+        final int reqPage = page;
         OkHttpUtils.post().url(Cofig.url("goods/cityGoodList"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("page", "" + page)
@@ -103,18 +106,25 @@ public class ActivityCityHotSale extends ActivityBase {
                 .build().execute(new MyCallBack3(mContext, false, false) {
             @Override
             protected void myResponse(BaseBean bean, int id) {
-                // Only a success response reaches setData; any other response leaves the list and
-                // the spinners unchanged.
+                if (!refresh && reqPage != page) {
+                    return;
+                }
+                // Only a success response reaches setData; any other response goes to setDataFail.
                 if (bean.isSuccess()) {
                     ApiFLLB apiGWSP = JSON.parseObject(bean.getData(), ApiFLLB.class);
                     List<ApiFLLB.ListBean> list = apiGWSP.getList();
-                    setData(isRefresh, list);
+                    setData(refresh, list);
+                } else {
+                    setDataFail(refresh);
                 }
             }
 
             @Override
             public void myError(Call call, Exception e, int id) {
-                setDataFail(isRefresh);
+                if (!refresh && reqPage != page) {
+                    return;
+                }
+                setDataFail(refresh);
             }
         });
     }
@@ -155,7 +165,6 @@ public class ActivityCityHotSale extends ActivityBase {
 
                 rbXl.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 
-                goods_sale = "1";
                 goods_price = "";
                 initdata();
                 break;
@@ -291,6 +300,7 @@ public class ActivityCityHotSale extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
