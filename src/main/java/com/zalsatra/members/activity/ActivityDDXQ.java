@@ -391,6 +391,7 @@ public class ActivityDDXQ extends ActivityBase {
                                 tvBiaoti.setText("已部分发货");
                                 tvStatus.setText("已部分发货");
                                 tvTt2.setText("查看物流");
+                                tvTt2.setVisibility(View.VISIBLE);
                                 tvTt1.setVisibility(View.GONE);
                                 rlDb.setVisibility(View.VISIBLE);
                                 flZfsj.setVisibility(View.VISIBLE);
@@ -402,6 +403,7 @@ public class ActivityDDXQ extends ActivityBase {
                                 tvBiaoti.setText("待收货");
                                 tvStatus.setText("待收货");
                                 tvTt2.setText("查看物流");
+                                tvTt2.setVisibility(View.VISIBLE);
                                 tvTt1.setVisibility(View.VISIBLE);
                                 tvTt1.setText("确认收货");
                                 rlDb.setVisibility(View.VISIBLE);
