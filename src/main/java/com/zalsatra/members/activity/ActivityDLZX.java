@@ -103,6 +103,7 @@ public class ActivityDLZX extends ActivityBase {
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
                 .addParams("agent_id", agent_id)
+                .addParams("page", page + "")
                 .build()
                 .execute(new MyCallBack3(mContext, true, true) {
                     @Override
@@ -246,6 +247,7 @@ public class ActivityDLZX extends ActivityBase {
             }));
         } else {
             Logger.d("显示加载异常布局");
+            page--;
             mAdapter.loadMoreFail();
 
         }
