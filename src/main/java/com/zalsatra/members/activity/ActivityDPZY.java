@@ -199,7 +199,9 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
             public void onClick(View v) {
                 // The dialog is built from the latest home response, with the supplier
                 // description.
-                shopDialog.show();
+                if (shopDialog != null) {
+                    shopDialog.show();
+                }
             }
         });
         // This same list instance is handed to MyAdapter, so the pager reflects whatever it holds.
@@ -271,6 +273,7 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
      * list.
      */
     private void initdata() {
+        final boolean refresh = isRefresh;
         OkHttpUtils.post().url(Cofig.url("merchant/onlineShopHome"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
@@ -312,9 +315,8 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
                     guanchu.setBackgroundResource(R.drawable.collected_true);
                 }
                 List<ApiDPZY.ListBean> list = dpzy.getList();
-                // Reads the isRefresh field as it is when the response arrives, not when the
-                // request was sent.
-                setData(isRefresh, list);
+                // Uses the isRefresh value captured when the request was sent.
+                setData(refresh, list);
                 List<String> imageUrls = new ArrayList<>();
                 for (int i = 0; i < supplierInfo.getSupplier_banner().size(); i++) {
                     // Each banner path is prefixed with the CDN base. For example, the path a.jpg
@@ -323,6 +325,7 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
                 }
                 // Without a video the pager holds only the image fragment and both tab buttons
                 // stay hidden.
+                fragments.clear();
                 if (RxDataTool.isEmpty(supplierInfo.getVideo())) {
                     mTvSp.setVisibility(View.GONE);
                     mTvTp.setVisibility(View.GONE);
@@ -342,7 +345,7 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
             public void myError(Call call, Exception e, int id) {
                 // A refresh failure shows the empty view; a load-more failure marks the footer as
                 // failed.
-                setDataFail(isRefresh);
+                setDataFail(refresh);
             }
         });
     }
@@ -392,8 +395,10 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
                     //折叠状态
                     ivBack.setImageResource(R.mipmap.fanhui);
                     // Uses the supplierInfo from the latest home response.
-                    tvTitle.setText(supplierInfo.getSupplier_name());
-                    Log.d("supplier", "onStateChanged: " + supplierInfo.getSupplier_name());
+                    if (supplierInfo != null) {
+                        tvTitle.setText(supplierInfo.getSupplier_name());
+                        Log.d("supplier", "onStateChanged: " + supplierInfo.getSupplier_name());
+                    }
                     tvTitle.setTextColor(getResources().getColor(R.color.black));
                 } else {
                     //中间状态
@@ -550,6 +555,7 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
@@ -669,7 +675,7 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
                 .addParams("data_id", supplier_id)
                 .addParams("collect_type", "1")//收藏类型：1店铺
                 .addParams("type", type + "")//1取消收藏
-                .build().execute(new MyCallBack3(mContext, false, true) {
+                .build().execute(new MyCallBack3(mContext, false, false) {
             @Override
             protected void myResponse(BaseBean baseBean, int id) {
                 // The label and count change only when the server reports success.
@@ -689,11 +695,15 @@ public class ActivityDPZY extends ActivityBase implements OnBannerListener {
                         guanchu.setTextColor(getResources().getColor(R.color.white));
                         guanchu.setBackgroundResource(R.drawable.yuanjiao_blue);
                     }
+                } else {
+                    DataUtils.cmd(mContext, baseBean.getCmd(), baseBean.getMsg());
+                    collect = type;
                 }
             }
 
             @Override
             public void myError(Call call, Exception e, int id) {
+                collect = type;
             }
         });
     }
