@@ -65,7 +65,9 @@ public class ActivityDZHD extends ActivityBase {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.setEnableLoadMore(false);
+                if (adapter != null) {
+                    adapter.setEnableLoadMore(false);
+                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
