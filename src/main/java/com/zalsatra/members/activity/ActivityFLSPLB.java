@@ -47,8 +47,8 @@ public class ActivityFLSPLB extends ActivityBase {
     int page = 0;
     int PAGE_SIZE = 20;
     /**
-     * The callback reads this field when the response arrives, not when the request is sent. It
-     * decides whether results replace the list or are appended.
+     * Each request takes this field's value when it is sent. It decides whether results replace
+     * the list or are appended.
      */
     boolean isRefresh = true;
 
@@ -76,6 +76,7 @@ public class ActivityFLSPLB extends ActivityBase {
     }
 
     private void initdata() {
+        final boolean refresh = isRefresh;
         OkHttpUtils.post()
                 .url(Cofig.url("goods/hotGoodsList"))
                 .addParams("token", MovieUtils.gettk())
@@ -90,14 +91,14 @@ public class ActivityFLSPLB extends ActivityBase {
                     List<ApiFLLB.ListBean> list = apiFLLB.getList();
 
 
-                    setData(isRefresh, list);
+                    setData(refresh, list);
                 }
             }
 
 
             @Override
             public void myError(Call call, Exception e, int id) {
-                setDataFail(isRefresh);
+                setDataFail(refresh);
             }
         });
     }
@@ -202,7 +203,9 @@ public class ActivityFLSPLB extends ActivityBase {
                 }
             }));
         } else {
-            // Lets the adapter show its load-more failure state. page is not rolled back.
+            // Lets the adapter show its load-more failure state. page is stepped back, so a retry asks
+            // for the same page.
+            page--;
             mAdapter.loadMoreFail();
         }
     }
