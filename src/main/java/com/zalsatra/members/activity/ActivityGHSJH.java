@@ -62,6 +62,12 @@ public class ActivityGHSJH extends ActivityBase {
         rxTitle.setLeftFinish(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        cdTimer.cancel();
+        super.onDestroy();
+    }
+
     private void getyzm() {
         // This request carries just the phone and verify_type, with no token.
         OkHttpUtils.post()
