@@ -304,6 +304,7 @@ public class ActivityGWC extends ActivityBase {
                 } else {
                     cartList.get(groupPosition).setChoosed(false);
                 }
+                allCheckBox.setChecked(allSelect() == cartList.size());
                 UpdateRecyclerView();
             }
         });
@@ -530,6 +531,7 @@ public class ActivityGWC extends ActivityBase {
      * are collected here but removed only after the server confirms.
      */
     private void doDelete() {
+        strs = "";
         List<ApiGWCLB.CartListBean> toBeDeleteGroups = new ArrayList<>();//待删除的组集合
         for (int i = 0; i < cartList.size(); i++) {//list代表一级列表
             ApiGWCLB.CartListBean cartListBean = cartList.get(i);
@@ -559,18 +561,23 @@ public class ActivityGWC extends ActivityBase {
                 .addParams("cart_index", cart_index)
                 .addParams("count", count + "")
                 .build()
-                .execute(new MyCallBack3(mContext, true, true) {
+                .execute(new MyCallBack3(mContext, true, false) {
                     @Override
                     protected void myResponse(BaseBean response, int dup) {
-                        // The new count is shown only on success; on error the model keeps the
-                        // changed value while the view keeps the old one.
+                        // The new count is shown only on success; on a refusal or an error the
+                        // cart is reloaded from the server.
+                        if (!response.isSuccess()) {
+                            DataUtils.cmd(mContext, response.getCmd(), response.getMsg());
+                            data();
+                            return;
+                        }
                         showCountView.setText(String.valueOf(count));
                         UpdateRecyclerView();
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int i) {
-
+                        data();
                     }
                 });
     }
@@ -582,9 +589,14 @@ public class ActivityGWC extends ActivityBase {
                 .addParams("device", MovieUtils.getDevice())
                 .addParams("cart_index", str)
                 .build()
-                .execute(new MyCallBack3(mContext, true, true) {
+                .execute(new MyCallBack3(mContext, true, false) {
                     @Override
                     protected void myResponse(BaseBean response, int dup) {
+                        if (!response.isSuccess()) {
+                            DataUtils.cmd(mContext, response.getCmd(), response.getMsg());
+                            data();
+                            return;
+                        }
                         // Removes the emptied chosen groups, redraws from the local lists, and
                         // then reloads the cart from the server.
                         cartList.removeAll(toBeDeleteGroups);
@@ -595,7 +607,7 @@ public class ActivityGWC extends ActivityBase {
 
                     @Override
                     public void myError(Call call, Exception e, int i) {
-
+                        data();
                     }
                 });
     }
