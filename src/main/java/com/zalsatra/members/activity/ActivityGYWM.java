@@ -76,13 +76,13 @@ public class ActivityGYWM extends ActivityBase {
 
         String s = PreferencesManager.getInstance().getString("JSON");
         JSONObject object = JSON.parseObject(s);
-        // The dialog is filled once with the public account name and QR image, and is shown only
-        // when tvGgh is tapped.
-        sureDialogPhoto = new SureDialogPhoto(mContext);
-        sureDialogPhoto.getTvContent().setText(DataUtils.dataIsEmpty(object.getString("public_wechant")));
-        DataUtils.MyGlide(mContext, sureDialogPhoto.getIvPhoto(), Cofig.CDN + DataUtils.dataIsEmpty(object.getString("qrcode_wechat")),0);
 
-        if (!RxDataTool.isEmpty(s)) {
+        if (!RxDataTool.isEmpty(s) && object != null) {
+            // The dialog is filled once with the public account name and QR image, and is shown only
+            // when tvGgh is tapped.
+            sureDialogPhoto = new SureDialogPhoto(mContext);
+            sureDialogPhoto.getTvContent().setText(DataUtils.dataIsEmpty(object.getString("public_wechant")));
+            DataUtils.MyGlide(mContext, sureDialogPhoto.getIvPhoto(), Cofig.CDN + DataUtils.dataIsEmpty(object.getString("qrcode_wechat")),0);
 
             tvName.setText(DataUtils.dataIsEmpty(object.getString("company_name")));
             tvGw.setText(DataUtils.dataIsEmpty(object.getString("website")));
