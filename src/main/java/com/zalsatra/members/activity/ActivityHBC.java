@@ -127,13 +127,13 @@ public class ActivityHBC extends ActivityBase {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // an empty field has no number to check
-                if (RxDataTool.isEmpty(s.toString())) {
+                // an empty field or a lone decimal point has no number to check
+                if (RxDataTool.isEmpty(s.toString()) || ".".equals(s.toString())) {
                     return;
                 }
                 // Typed values outside the range are replaced by the nearest bound. For example,
                 // "0.9" becomes "0.5" and "0.01" becomes "0.05". An empty field is left alone.
-                if (Double.valueOf(s.toString()) < min) {
+                if (Float.valueOf(s.toString()) < min) {
                     num = min;
                     mSeekbar.setValue(min);
                     tvNumber.setText(min + "");
@@ -142,7 +142,7 @@ public class ActivityHBC extends ActivityBase {
                     num = max;
                     mSeekbar.setValue(max);
                     tvNumber.setText(max + "");
-                } else if (Double.valueOf(s.toString()) <= max && Double.valueOf(s.toString()) >= min) {
+                } else if (Double.valueOf(s.toString()) <= max && Float.valueOf(s.toString()) >= min) {
                     num = Double.valueOf(s.toString());
 
                     mSeekbar.setValue((float) num);
