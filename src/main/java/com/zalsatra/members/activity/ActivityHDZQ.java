@@ -51,8 +51,8 @@ public class ActivityHDZQ extends ActivityBase {
     int page = 0;
     int PAGE_SIZE = 20;
     /**
-     * Tells setData whether to replace the list or append to it. It is read when the reply
-     * arrives, not when the request is sent.
+     * Tells setData whether to replace the list or append to it. It is read when the request
+     * is sent, not when the reply arrives.
      */
     boolean isRefresh = true;
 
@@ -103,6 +103,7 @@ public class ActivityHDZQ extends ActivityBase {
     }
 
     private void initdata() {
+        final boolean requestIsRefresh = isRefresh;
 
         OkHttpUtils
                 .post()
@@ -119,7 +120,7 @@ public class ActivityHDZQ extends ActivityBase {
                         // Only the sort2 items of the first list entry are shown, so the reply
                         // must carry at least one entry.
                         List<ApiHDZQLB.ListBean.Sort2Bean> list = apiHDZQLB.getList().get(0).getSort2();
-                        setData(isRefresh, list);
+                        setData(requestIsRefresh, list);
 
 
                     }
@@ -127,7 +128,7 @@ public class ActivityHDZQ extends ActivityBase {
                     @Override
                     public void myError(Call call, Exception e, int id) {
 
-                        setDataFail(isRefresh);
+                        setDataFail(requestIsRefresh);
 
                     }
 
@@ -251,6 +252,7 @@ public class ActivityHDZQ extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
