@@ -378,7 +378,7 @@ public class ActivityHHXQ extends ActivityBase {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_xz:
-                // Each tap requests the courier list again and appends to list and listid. Names
+                // Each tap requests the courier list again and refills list and listid. Names
                 // and ids are added in pairs so their indexes stay aligned, which tijiao relies
                 // on.
                 OkHttpUtils
@@ -393,6 +393,8 @@ public class ActivityHHXQ extends ActivityBase {
                                 // Each entry carries "text" for display and "value" for the id
                                 // sent back.
                                 JSONArray jsonArray = JSON.parseArray(bean.getData());
+                                list.clear();
+                                listid.clear();
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     list.add(jsonObject.getString("text"));
