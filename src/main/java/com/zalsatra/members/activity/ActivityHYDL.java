@@ -66,6 +66,12 @@ public class ActivityHYDL extends ActivityBase {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        cdTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Resend is allowed only after a countdown has finished. It starts false, so the first code
      * always comes from onCreate.
@@ -99,18 +105,21 @@ public class ActivityHYDL extends ActivityBase {
                 .addParams("phone", phone)
                 .addParams("verify_type", 2 + "")
                 .build()
-                .execute(new MyCallBack3(mContext, true, true) {
+                .execute(new MyCallBack3(mContext, true, false) {
                     @Override
                     protected void myResponse(BaseBean bean, int code) {
 
                         if (bean.isSuccess()) {
                             cdTimer.start();
+                        } else {
+                            RxToast.success(bean.getMsg());
+                            ishqyzm = true;
                         }
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int code) {
-
+                        ishqyzm = true;
                     }
                 });
 
