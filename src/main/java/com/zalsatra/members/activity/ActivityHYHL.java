@@ -51,7 +51,7 @@ public class ActivityHYHL extends ActivityBase {
 
     /**
      * Static handle to the most recently created instance. Every onCreate overwrites it, and
-     * nothing here clears it.
+     * onDestroy clears it while it still refers to that instance.
      */
     public static ActivityHYHL instence;
     @Override
@@ -66,6 +66,14 @@ public class ActivityHYHL extends ActivityBase {
         // registerApp is given the same app id that the API object was created with.
         iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instence == this) {
+            instence = null;
+        }
+        super.onDestroy();
     }
 
     /**
