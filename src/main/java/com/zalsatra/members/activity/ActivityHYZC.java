@@ -68,8 +68,8 @@ public class ActivityHYZC extends ActivityBase {
      */
     boolean isCb = true;
     /**
-     * Resend is allowed only after a countdown has finished. It starts false, so there is no
-     * resend before the first code request succeeds.
+     * Resend is allowed after a countdown has finished, or after a code request was refused or
+     * failed. It starts false, while the first code request is on its way.
      */
     boolean ishqyzm = false;
     @BindView(R.id.ll_tjrxx)
@@ -268,20 +268,30 @@ public class ActivityHYZC extends ActivityBase {
         OkHttpUtils.post().url(Cofig.url("account/applyPhoneCode"))
                 .addParams("phone", phone)
                 .addParams("verify_type", "1")
-                .build().execute(new MyCallBack3(mContext, true, true) {
+                .build().execute(new MyCallBack3(mContext, true, false) {
             @Override
             protected void myResponse(BaseBean response, int id) {
                 // The countdown, and with it the resend lock, starts only when the request
                 // succeeds.
-                if (response.isSuccess())
+                if (response.isSuccess()) {
                     cdTimer.start();
+                } else {
+                    RxToast.success(response.getMsg());
+                    ishqyzm = true;
+                }
             }
 
             @Override
             public void myError(Call call, Exception e, int id) {
-
+                ishqyzm = true;
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        cdTimer.cancel();
+        super.onDestroy();
     }
 }
