@@ -204,11 +204,11 @@ public class ActivityMD extends ActivityBase {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sub:
-                // The empty check runs first so the integer parse below never sees an empty
+                // The empty check runs first so the number parse below never sees an empty
                 // string. A zero amount is rejected before any order is created.
                 if (RxDataTool.isEmpty(etJe.getText().toString())) {
                     RxToast.success("请输入支付金额");
-                } else if (Integer.valueOf(etJe.getText().toString()) == 0) {
+                } else if (Double.parseDouble(etJe.getText().toString()) == 0) {
                     RxToast.success("支付金额不能为零");
                 } else {
                     rechargeOrder();
