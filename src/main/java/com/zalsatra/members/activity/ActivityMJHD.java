@@ -77,7 +77,7 @@ public class ActivityMJHD extends ActivityBase {
             public void onClick(View v) {
                 // The new activity's label number is one past the current count, e.g. 2 existing
                 // rows give "3". It is shown only as the "活动" number on the edit screen.
-                int posistion = listBeans.size();
+                int posistion = listBeans == null ? 0 : listBeans.size();
                 posistion++;
                 Intent swipelist = new Intent(mContext, ActivityMJHDBJ.class);
                 // An empty activity_id together with merchant_type "2" opens the edit screen for a
