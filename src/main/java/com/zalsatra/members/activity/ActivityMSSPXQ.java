@@ -261,8 +261,8 @@ public class ActivityMSSPXQ extends ActivityBase {
 
 
         // Both timestamps are whole seconds parsed as int. Before spike_start the page shows the
-        // preview state; from spike_start on it shows the live sale. These two tests cover every
-        // value, so the branches after them are not reached.
+        // preview state; from spike_start until spike_end it shows the live sale, and from
+        // spike_end on the ended state. The final else is not reached.
         if (Integer.valueOf(DateUtils.getSecondTimestampTwo()) < Integer.valueOf(data.getSpike_start())) {
             tvTimeType.setText("距离开始");
             tvLabel.setTextColor(getResources().getColor(R.color.hong));
@@ -282,7 +282,7 @@ public class ActivityMSSPXQ extends ActivityBase {
             // from a difference against the current time.
             timer = sTime;
 
-        } else if (Integer.valueOf(DateUtils.getSecondTimestampTwo()) >= Integer.valueOf(data.getSpike_start())) {
+        } else if (Integer.valueOf(DateUtils.getSecondTimestampTwo()) < Integer.valueOf(data.getSpike_end())) {
             tvTimeType.setText("距离结束");
             tvPriceMs.setText("￥" + DataUtils.mprice(data.getSkill_price()));
             tvLabel.setTextColor(getResources().getColor(R.color.white));
@@ -290,9 +290,8 @@ public class ActivityMSSPXQ extends ActivityBase {
             tvLabel.setText("限时秒杀");
             tvPrice.setText("￥" + DataUtils.mprice(data.getGoods_cost()));
             tvPrice.setTextColor(getResources().getColor(R.color.white));
-            // setFlags replaces the whole flag set of this paint with the strike-through flag
-            // alone.
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the flags this paint already has.
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             llMssk.setVisibility(View.VISIBLE);
             tvCost.setVisibility(View.GONE);
             llMsyg.setVisibility(View.GONE);
@@ -317,7 +316,7 @@ public class ActivityMSSPXQ extends ActivityBase {
             tvLabel.setText("限时秒杀");
             tvPrice.setText("￥" + DataUtils.mprice(data.getGoods_cost()));
             tvPrice.setTextColor(getResources().getColor(R.color.white));
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             llMssk.setVisibility(View.VISIBLE);
             tvCost.setVisibility(View.GONE);
             llMsyg.setVisibility(View.GONE);
@@ -358,6 +357,7 @@ public class ActivityMSSPXQ extends ActivityBase {
             ratingBar.setRating(Float.valueOf(score_info.getComment_score()));
             DataUtils.MyGlide(mContext, ivTx, Cofig.CDN + score_info.getComment_head(), 2);
             List<String> comment_images = score_info.getComment_images();
+            urllist.clear();
             for (int i = 0; i < comment_images.size(); i++) {
                 // urllist also backs the full-screen preview, so the grid position maps directly
                 // to the preview index.
@@ -405,7 +405,7 @@ public class ActivityMSSPXQ extends ActivityBase {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                list = new ArrayList<>();
+                List<ImgBean> imgs = new ArrayList<>();
 
                 for (int i = 0; i < goods_introduce.size(); i++) {
                     Bitmap bitmap = RxImageTool.GetLocalOrNetBitmap(Cofig.CDN + goods_introduce.get(i));
@@ -422,7 +422,7 @@ public class ActivityMSSPXQ extends ActivityBase {
                         float mScale = (float) (screenWidth * 0.1) / (float) (width * 0.1);
                         int newHeight = (int) (height * mScale);
                         ImgBean bean = new ImgBean(Cofig.CDN + goods_introduce.get(i), screenWidth, newHeight);
-                        list.add(bean);
+                        imgs.add(bean);
                     } else {
                         Logger.d("为空");
                     }
@@ -434,6 +434,7 @@ public class ActivityMSSPXQ extends ActivityBase {
                 spxq_recycler.post(new Runnable() {
                     @Override
                     public void run() {
+                        list = imgs;
                         spxqSonAdapter.setNewData(list);
                     }
                 });
@@ -448,6 +449,7 @@ public class ActivityMSSPXQ extends ActivityBase {
     private void lunBoTu() {
         // Album paths are prefixed with the CDN base. The same list feeds both the banner and the
         // full-screen preview, so a banner position is also a preview index.
+        list_path.clear();
         for (int i = 0; i < goods_album.size(); i++) {
             list_path.add(Cofig.CDN + goods_album.get(i));
         }
@@ -564,7 +566,7 @@ public class ActivityMSSPXQ extends ActivityBase {
                 break;
             case R.id.tv_sc:
                 // collect flips as soon as the user taps. The label only changes once the server
-                // reports success, so a failed request leaves collect and the label out of step.
+                // reports success; a failed request sets collect back.
                 // tjsc type 0 adds the item and type 1 removes it.
                 if (collect == 0) {
                     collect = 1;
@@ -575,6 +577,9 @@ public class ActivityMSSPXQ extends ActivityBase {
                 }
                 break;
             case R.id.fl_dp:
+                if (supplier_info == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, ActivityDPZY.class);
                 intent.putExtra("supplier_id", supplier_info.getSupplier_id());
                 startActivity(intent);
@@ -625,7 +630,7 @@ public class ActivityMSSPXQ extends ActivityBase {
                 .addParams("collect_type", "0")
                 .addParams("type", type + "")
                 .build()
-                .execute(new MyCallBack3(mContext, false, true) {
+                .execute(new MyCallBack3(mContext, false, false) {
                     @Override
                     protected void myResponse(BaseBean response, int id) {
 
@@ -640,6 +645,9 @@ public class ActivityMSSPXQ extends ActivityBase {
                                 Drawable no = getResources().getDrawable(R.mipmap.icon_sc);
                                 tvSc.setCompoundDrawablesWithIntrinsicBounds(null, no, null, null);
                             }
+                        } else {
+                            DataUtils.cmd(mContext, response.getCmd(), response.getMsg());
+                            collect = type;
                         }
 
 
@@ -647,7 +655,7 @@ public class ActivityMSSPXQ extends ActivityBase {
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-
+                        collect = type;
                     }
                 });
     }
