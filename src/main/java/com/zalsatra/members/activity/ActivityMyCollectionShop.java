@@ -29,6 +29,7 @@ import com.zalsatra.members.tools.RxToast;
 import com.vondear.rxui.view.RxTitle;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -61,10 +62,9 @@ public class ActivityMyCollectionShop extends ActivityBase {
      * Holds the last page parsed by data(). It is null until the first response arrives, yet every
      * checkbox and delete handler reads it.
      */
-    List<CollectListBean> list;
+    List<CollectListBean> list = new ArrayList<>();
     /**
-     * Only a select-all tap flips this. The per-row handler changes the icon without touching it,
-     * so the next select-all tap follows this flag alone.
+     * The select-all handler sets this from the rows' chosen state before each use, then flips it.
      */
     boolean isAllCheckBox = true;
     @BindView(R.id.tv_delete)
@@ -204,6 +204,13 @@ public class ActivityMyCollectionShop extends ActivityBase {
         allCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isAllCheckBox = false;
+                for (int j = 0; j < list.size(); j++) {
+                    if (!list.get(j).isChoosed()) {
+                        isAllCheckBox = true;
+                        break;
+                    }
+                }
                 if (isAllCheckBox) {
                     for (int j = 0; j < list.size(); j++) {
                         if (!list.get(j).isChoosed()) {
@@ -256,6 +263,9 @@ public class ActivityMyCollectionShop extends ActivityBase {
             protected void myResponse(BaseBean bean, int position) {
 
                list= JSON.parseArray(bean.getData(),CollectListBean.class);
+               if (list == null) {
+                   list = new ArrayList<>();
+               }
                setData(isRefresh,list);
 
 
@@ -304,6 +314,8 @@ public class ActivityMyCollectionShop extends ActivityBase {
                 llCheck.setVisibility(View.GONE);
                 mAdapter.notifyDataSetChanged();
                 flog = true;
+                Drawable drawable = getResources().getDrawable(R.drawable.checkbox_false);
+                allCheckBox.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 data();
             }
 
