@@ -198,6 +198,16 @@ public class ActivityMyCollectionStore extends ActivityBase {
         allCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list == null) {
+                    return;
+                }
+                isAllCheckBox = false;
+                for (int j = 0; j < list.size(); j++) {
+                    if (!list.get(j).isChoosed()) {
+                        isAllCheckBox = true;
+                        break;
+                    }
+                }
                 if (isAllCheckBox) {
                     for (int j = 0; j < list.size(); j++) {
                         if (!list.get(j).isChoosed()) {
@@ -267,6 +277,9 @@ public class ActivityMyCollectionStore extends ActivityBase {
     }
 
     private void doDelete() {
+        if (list == null) {
+            return;
+        }
 
         // Builds e.g. "8,41," from the chosen items. An empty selection still sends the request,
         // with an empty data_id.
