@@ -63,6 +63,7 @@ public class ActivityPJLB2 extends ActivityBase {
     int page = 0;
     int PAGE_SIZE = 20;
     boolean isRefresh = true;
+    int currentType = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,8 @@ public class ActivityPJLB2 extends ActivityBase {
                         public boolean onTagClick(View view, int position, FlowLayout parent) {
                             // Tag position equals the comment type sent to the server, because the
                             // labels were added in type order above.
+                            page = 0;
+                            isRefresh = true;
                             switch (position) {
                                 case 0:
                                     requestComment(0);
@@ -160,6 +163,7 @@ public class ActivityPJLB2 extends ActivityBase {
      * replace or append.
      */
     private void requestComment(int type) {
+        currentType = type;
         OkHttpUtils.post().url(Cofig.url("goods/getCommentList"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("type", String.valueOf(type))
@@ -175,6 +179,7 @@ public class ActivityPJLB2 extends ActivityBase {
 
             @Override
             public void myError(Call call, Exception e, int id) {
+                setDataFail(isRefresh);
             }
         });
     }
@@ -209,7 +214,7 @@ public class ActivityPJLB2 extends ActivityBase {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initdata();
+                        requestComment(currentType);
 
                     }
                 }, 500);
@@ -287,6 +292,7 @@ public class ActivityPJLB2 extends ActivityBase {
                         }
                     }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
