@@ -110,6 +110,14 @@ public class ActivityPSYLB extends ActivityBase {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initdata() {
         OkHttpUtils
                 .post()
