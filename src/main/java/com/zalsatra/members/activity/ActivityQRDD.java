@@ -86,6 +86,10 @@ public class ActivityQRDD extends ActivityBase {
      * Filled by ddlb(). goodsExpress() sums these same entries, so both requests depend on it.
      */
     List<ApiQRDDLB> apiQRDDLBS;
+    /**
+     * Set when a cartExpress response arrived before the lines were loaded.
+     */
+    boolean expressPending = false;
     String cart_indexs;
     List<ApiJHQDLB.CartListBean> cartList;
 
@@ -122,6 +126,10 @@ public class ActivityQRDD extends ActivityBase {
                     protected void myResponse(BaseBean bean, int code) {
                         apiQRDDLBS = JSON.parseArray(bean.getData(), ApiQRDDLB.class);
                         mAdapter.setNewData(apiQRDDLBS);
+                        if (expressPending && apiQRDDLBS != null) {
+                            expressPending = false;
+                            goodsExpress();
+                        }
                     }
 
                     @Override
@@ -298,6 +306,10 @@ public class ActivityQRDD extends ActivityBase {
                     protected void myResponse(BaseBean bean, int code) {
                         // Sums each line's totals and both deductions. Every value is then scaled
                         // with Arith.div(..., 100) before display.
+                        if (apiQRDDLBS == null) {
+                            expressPending = true;
+                            return;
+                        }
                         for (int i = 0; i < apiQRDDLBS.size(); i++) {
                             total_price += Double.valueOf(apiQRDDLBS.get(i).getTotal_price());
                             lj += Double.valueOf(apiQRDDLBS.get(i).getOrder_deduct_manjian());
