@@ -275,6 +275,9 @@ public class ActivityQRDD2 extends ActivityBase {
                         yf = Double.parseDouble(DataUtils.mprice(bean.getData()));
                         // The payable total is order_total_price plus yf. The manjian and youhui
                         // amounts below are only displayed; they are not subtracted here.
+                        if (json == null) {
+                            return;
+                        }
                         price = Arith.div(Double.valueOf(json.getString("order_total_price")), 100);
                         tvSpzj.setText("￥" + DataUtils.mprice(json.getString("order_goods_price")));
                         tvMj.setText("-￥" + DataUtils.mprice(json.getString("order_deduct_manjian")));
