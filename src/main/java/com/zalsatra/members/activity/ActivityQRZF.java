@@ -281,7 +281,7 @@ public class ActivityQRZF extends ActivityBase {
         switch (view.getId()) {
             case R.id.ll_ye:
 
-                for (int i = 0; i < data.size(); i++) {
+                for (int i = 0; data != null && i < data.size(); i++) {
                     data.get(i).setSelected(false);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -293,7 +293,9 @@ public class ActivityQRZF extends ActivityBase {
 
                 switch (type) {
                     case 0:
-                        yezf("");
+                        if (llYe.isClickable() && llYe.getVisibility() == View.VISIBLE) {
+                            yezf("");
+                        }
                         break;
 
                     case 1:
@@ -314,7 +316,7 @@ public class ActivityQRZF extends ActivityBase {
 
         OkHttpUtils
                 .post()
-                .url(Cofig.url("payMallOrder"))
+                .url(Cofig.url(url))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
                 .addParams("order_index", order_index)
