@@ -236,6 +236,10 @@ public class ActivityReChange extends ActivityBase {
      * 下单
      */
     private void rechargeOrder(int pay_type) {
+        if (activity_id == null) {
+            RxToast.info("请选择充值套餐");
+            return;
+        }
         Log.e("TAG++++",
                 "SureClick: url=" + Cofig.url("rechargeOrder") +
                         "\n token=***" +
