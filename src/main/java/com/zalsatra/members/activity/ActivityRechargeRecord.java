@@ -97,6 +97,8 @@ public class ActivityRechargeRecord extends ActivityBase {
                         if (o.isSuccess()) {
                             RechargeRecordBean o1 = JSON.parseObject(o.getData(), RechargeRecordBean.class);
                             setData(isRefresh, o1.getList());
+                        } else {
+                            setDataFail(isRefresh);
                         }
                     }
 
@@ -195,6 +197,7 @@ public class ActivityRechargeRecord extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
