@@ -88,7 +88,7 @@ public class ActivitySHDZSZ extends ActivityBase {
                         !RxDataTool.isEmpty(tvSzdq.getText().toString()) && !RxDataTool.isEmpty(etContext.getText().toString())) {
                     add();
                 } else {
-                    RxToast.success("您还有未填写的内容");
+                    RxToast.error("您还有未填写的内容");
                 }
             }
         });
@@ -159,6 +159,10 @@ public class ActivitySHDZSZ extends ActivityBase {
         // Here address_id is a mode flag ("1" edit, "0" new), separate from addressid.
         // address_index identifies the record being edited.
         if (!RxDataTool.isEmpty(addressid)) {
+            if (jsonObject == null) {
+                RxToast.error("地址信息未加载，请稍后再试");
+                return;
+            }
             address_index = jsonObject.getString("address_index");
             address_id = "1";
         } else {
