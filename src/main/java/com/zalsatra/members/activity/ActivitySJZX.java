@@ -132,6 +132,8 @@ public class ActivitySJZX extends ActivityBase {
 
     ApiSJZX apiSJZX;
 
+    private boolean revertingSwitch = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -148,10 +150,14 @@ public class ActivitySJZX extends ActivityBase {
                     switch2.setText("营业中");
                     // Checked means "0" (营业中) and unchecked means "1" (打样了); the server message is
                     // shown either way.
-                    offMerchant("0");
+                    if (!revertingSwitch) {
+                        offMerchant("0");
+                    }
                 } else {
                     switch2.setText("打样了");
-                    offMerchant("1");
+                    if (!revertingSwitch) {
+                        offMerchant("1");
+                    }
                 }
             }
         });
@@ -270,7 +276,9 @@ public class ActivitySJZX extends ActivityBase {
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-
+                        revertingSwitch = true;
+                        switch2.setChecked("1".equals(type));
+                        revertingSwitch = false;
                     }
                 });
     }
@@ -334,6 +342,9 @@ public class ActivitySJZX extends ActivityBase {
             // Reads apiSJZX, which stays null until merchantIntro has answered; the same holds for
             // btn_skm.
             case R.id.btn_zlgl://资料管理
+                if (apiSJZX == null) {
+                    break;
+                }
                 intent = new Intent(mContext,ActivityDZXX.class);
                 intent.putExtra("merchant_id",apiSJZX.getMerchant_id());
                 startActivity(intent);
@@ -341,6 +352,9 @@ public class ActivitySJZX extends ActivityBase {
             case R.id.btn_kcgl://库存管理
                 break;
             case R.id.btn_skm://收款码
+                if (apiSJZX == null) {
+                    break;
+                }
                 intent = new Intent(mContext,ActivitySKM.class);
                 intent.putExtra("merchant_id",apiSJZX.getMerchant_id());
                 intent.putExtra("merchant_name",apiSJZX.getMerchant_name());
@@ -467,7 +481,7 @@ public class ActivitySJZX extends ActivityBase {
                                 case 1:
                                     Logger.d(obj.get("merchant_status"));
                                     Intent dlzx = new Intent(mContext, ActivityDLZX.class);
-                                    dlzx.putExtra("agent_id", "agent_id");
+                                    dlzx.putExtra("agent_id", obj.getString("agent_id"));
                                     startActivity(dlzx);
                                     break;
                                 case -2:
