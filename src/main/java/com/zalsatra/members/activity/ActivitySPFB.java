@@ -70,6 +70,8 @@ public class ActivitySPFB extends ActivityBase {
      * submission until an image is uploaded and a category is chosen.
      */
     String dishes_url = "", dishes_classify_id = "", dishes_id;//如果有 则为编辑
+    // Set when the category picker is opened, so onResume knows it is returning from it.
+    boolean pickingClassify;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,8 +144,8 @@ public class ActivitySPFB extends ActivityBase {
                     @Override
                     protected void myResponse(BaseBean jsonObject, int id) {
                         ApiCPXQ info = JSON.parseObject(jsonObject.getData(), ApiCPXQ.class);
-                        // onResume also writes dishes_classify_id from preferences. Whichever runs
-                        // last decides the category sent on submit.
+                        // In edit mode onResume writes dishes_classify_id from preferences only
+                        // after a category is chosen in the picker.
                         dishes_classify_id = info.getDishes_classify_id();
                         dishes_url = info.getDishes_url();
                         DataUtils.MyGlide(mContext, ivSpzst, Cofig.CDN + info.getDishes_url(), 1);
@@ -166,6 +168,11 @@ public class ActivitySPFB extends ActivityBase {
             // The "cpfb" extra puts ActivitySPFL in pick mode. There a tap stores the category
             // name and id in preferences and finishes, and onResume here reads them back.
             case R.id.fl_xzspfl:
+                if (!RxDataTool.isEmpty(dishes_id)) {
+                    PreferencesManager.getInstance().putString("dishes_classify_id", "");
+                    PreferencesManager.getInstance().putString("dishes_classify_name", "");
+                    pickingClassify = true;
+                }
                 Intent it = new Intent(mContext, ActivitySPFL.class);
                 it.putExtra("cpfb", "cpfb");
                 startActivity(it);
@@ -285,14 +292,22 @@ public class ActivitySPFB extends ActivityBase {
     }
 
     /**
-     * Runs on first show and on every return from the category picker, so the category field
-     * always reflects what is in preferences, including a value stored earlier.
+     * For a new dish the category field always reflects what is in preferences, including a value
+     * stored earlier. When editing, only a category chosen in the picker replaces the loaded one.
      */
     @Override
     protected void onResume() {
         super.onResume();
         String dishes_classify_name = PreferencesManager.getInstance().getString("dishes_classify_name");
-        dishes_classify_id = PreferencesManager.getInstance().getString("dishes_classify_id");
+        String stored_classify_id = PreferencesManager.getInstance().getString("dishes_classify_id");
+        if (!RxDataTool.isEmpty(dishes_id)) {
+            boolean fromPicker = pickingClassify;
+            pickingClassify = false;
+            if (!fromPicker || RxDataTool.isEmpty(stored_classify_id)) {
+                return;
+            }
+        }
+        dishes_classify_id = stored_classify_id;
         tvSpfl.setText(dishes_classify_name);
     }
 }
