@@ -166,10 +166,10 @@ public class ActivitySPFL extends ActivityBase {
     }
 
     /**
-     * position is captured when the row is tapped, and that row is removed locally only after the
-     * server reports success. The list is not fetched again.
+     * The row with this id is looked up and removed locally only after the server reports
+     * success. The list is not fetched again.
      */
-    public void delete(final int position, String dishes_classify_id) {
+    public void delete(final int position, final String dishes_classify_id) {
         OkHttpUtils.post().url(Cofig.url("delDishesClassify"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
@@ -178,7 +178,13 @@ public class ActivitySPFL extends ActivityBase {
                 .execute(new MyCallBack3(mContext, false, true) {
                     @Override
                     protected void myResponse(BaseBean jsonObject, int id) {
-                        mAdapter.remove(position);
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            ApiSPFL.ListBean bean = (ApiSPFL.ListBean) mAdapter.getItem(i);
+                            if (bean != null && dishes_classify_id.equals(bean.getDishes_classify_id())) {
+                                mAdapter.remove(i);
+                                break;
+                            }
+                        }
                     }
 
                     @Override
