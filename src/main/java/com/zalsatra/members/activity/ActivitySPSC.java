@@ -63,6 +63,7 @@ public class ActivitySPSC extends ActivityBase {
     }
 
     private void initdata() {
+        final boolean refresh = isRefresh;
         OkHttpUtils
                 .post()
                 .url(Cofig.url("merOrderList"))
@@ -74,13 +75,19 @@ public class ActivitySPSC extends ActivityBase {
                 .execute(new MyCallBack3(mContext, false, true) {
                     @Override
                     protected void myResponse(BaseBean response, int id) {
+                        if (!refresh && isRefresh) {
+                            return;
+                        }
                         List<ApiXXDPDDLB.ListBean> data = JSON.parseArray(response.getData(), ApiXXDPDDLB.ListBean.class);
-                        setData(isRefresh, data);
+                        setData(refresh, data);
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-                        setDataFail(isRefresh);
+                        if (!refresh && isRefresh) {
+                            return;
+                        }
+                        setDataFail(refresh);
                     }
                 });
     }
@@ -176,6 +183,7 @@ public class ActivitySPSC extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
