@@ -334,7 +334,7 @@ public class ActivitySPXQ extends ActivityBase {
         tvCost.setText("￥" + DataUtils.mprice(api2.getGoods_cost()));
         // The strike-through is applied to the getGoods_price text; the getGoods_cost figure is
         // shown plain.
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvXl.setText("销量" + api2.getGoods_sale());
         tvDz.setText(api2.getSend_area());
         tvYf.setText(api2.getSupplier_info().getGoods_freight_desc());
@@ -715,6 +715,9 @@ public class ActivitySPXQ extends ActivityBase {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
+                if (supplier_info == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, ActivityDPZY.class);
                 // supplier_info is set only in json, so this needs the goods data to have loaded.
                 intent.putExtra("supplier_id", supplier_info.getSupplier_id());
@@ -751,6 +754,9 @@ public class ActivitySPXQ extends ActivityBase {
             //在线客服
             case R.id.tv_kf:
                 // An empty service list shows a toast instead of the service dialog.
+                if (service_info == null) {
+                    return;
+                }
                 if (service_info.size() != 0) {
                     SureDialogKF sureDialogKF = new SureDialogKF(mContext, service_info);
                     sureDialogKF.show();
@@ -779,7 +785,7 @@ public class ActivitySPXQ extends ActivityBase {
                 .addParams("collect_type", "0")//收藏的类型
                 .addParams("type", type + "")//0 收藏，1 取消收藏
                 .build()
-                .execute(new MyCallBack3(mContext, false, true) {
+                .execute(new MyCallBack3(mContext, false, false) {
                     @Override
                     protected void myResponse(BaseBean bean, int id) {
                         if (bean.isSuccess()) {
@@ -792,12 +798,15 @@ public class ActivitySPXQ extends ActivityBase {
                                 Drawable left = getResources().getDrawable(R.mipmap.icon_start);
                                 tvSc.setCompoundDrawablesWithIntrinsicBounds(null, left, null, null);
                             }
+                        } else {
+                            collect = type == 0 ? 0 : 1;
+                            DataUtils.cmd(mContext, bean.getCmd(), bean.getMsg());
                         }
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-
+                        collect = type == 0 ? 0 : 1;
                     }
                 });
     }
