@@ -82,6 +82,14 @@ public class ActivitySQSH extends ActivityBase {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rl_thhh, R.id.rl_hh})
     public void onViewClicked(View view) {
         // rl_hh sends type 0 and rl_thhh sends type 1. Both pass on the same json and order_index
