@@ -173,6 +173,7 @@ public class ActivitySZMX extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
