@@ -120,7 +120,7 @@ public class ActivitySearch extends ActivityBase {
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-
+                        flowlayoutLs.setAdapter(adapter);
                     }
                 });
     }
