@@ -78,6 +78,7 @@ public class ActivityShopNoExists extends ActivityBase {
     private void initdata() {
         OkHttpUtils.post().url(Cofig.url("goods/youLikeGoods"))
                 .addParams("token", MovieUtils.gettk())
+                .addParams("page", page + "")
                 .addParams("device", MovieUtils.getDevice()).build().execute(new MyCallBack3(mContext, false, false) {
             @Override
             protected void myResponse(BaseBean bean, int id) {
@@ -93,7 +94,7 @@ public class ActivityShopNoExists extends ActivityBase {
 
             @Override
             public void myError(Call call, Exception e, int id) {
-                setDataFail(false);
+                setDataFail(isRefresh);
             }
         });
     }
@@ -144,7 +145,7 @@ public class ActivityShopNoExists extends ActivityBase {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                ApiFLLB.ListBean bean = (ApiFLLB.ListBean) adapter.getItem(position);
+                ApiGWCCNXH.ListBean bean = (ApiGWCCNXH.ListBean) adapter.getItem(position);
                 Intent intent = new Intent(mContext, ActivitySPXQ.class);
                 intent.putExtra("goods_index", bean.getGoods_index());
                 startActivity(intent);
@@ -206,6 +207,7 @@ public class ActivityShopNoExists extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
 
