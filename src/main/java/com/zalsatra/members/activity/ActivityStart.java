@@ -118,6 +118,12 @@ public class ActivityStart extends ActivityBase {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     private void version(String url) {
         Log.e("cheng", "进入url" + url);
@@ -234,9 +240,9 @@ public class ActivityStart extends ActivityBase {
         @Override
         public void handleMessage(Message msg) {
             final Activity activity = mWeakReference.get();
-            if (activity != null) {
+            if (activity != null && !activity.isFinishing()) {
                 if (msg.what == 1) {
-                    mActivity.startActivity(new Intent(mActivity, MainActivity.class));
+                    activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                 } else if (msg.what == 2) {
                     number++;
