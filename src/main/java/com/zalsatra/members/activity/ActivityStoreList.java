@@ -25,8 +25,10 @@ public class ActivityStoreList extends ActivityBase {
         rxTitle.setLeftFinish(mContext);
         // The store list is a fragment placed in R.id.container, created with the argument "s" as
         // given.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, FragmentStoreListToActivty.newInstance("s")).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, FragmentStoreListToActivty.newInstance("s")).commit();
+        }
     }
 
 
