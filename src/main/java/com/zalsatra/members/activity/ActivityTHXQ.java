@@ -317,8 +317,7 @@ public class ActivityTHXQ extends ActivityBase {
     @OnClick({R.id.rl_xz, R.id.tv_tj})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Each tap requests the list again and appends to list and listid; they never shrink,
-            // so the dialog can repeat names.
+            // Each tap requests the list again and refills list and listid from the response.
             case R.id.rl_xz:
                 OkHttpUtils
                         .post()
@@ -330,6 +329,8 @@ public class ActivityTHXQ extends ActivityBase {
                             @Override
                             protected void myResponse(BaseBean baseBean, int resId) {
                                 JSONArray array = JSON.parseArray(baseBean.getData());
+                                list.clear();
+                                listid.clear();
                                 for (int i = 0; i < array.size(); i++) {
                                     JSONObject jsonObject = array.getJSONObject(i);
                                     list.add(jsonObject.getString("text"));
