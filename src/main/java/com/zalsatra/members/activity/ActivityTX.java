@@ -137,14 +137,18 @@ public class ActivityTX extends ActivityBase {
             // Fills in the whole available balance, formatted by the same mprice call used for the
             // balance line.
             case R.id.tv_qbtx:
-                etMoney.setText(DataUtils.mprice(apiHQYHKXX.getAvailable_cash()));
+                if (apiHQYHKXX != null) {
+                    etMoney.setText(DataUtils.mprice(apiHQYHKXX.getAvailable_cash()));
+                }
                 break;
             case R.id.tv_bdyhk:
                 startActivity(new Intent(mContext, ActivityBDYHK.class));
                 break;
             case R.id.tv_sub:
                 if (!RxDataTool.isEmpty(etMoney.getText().toString())) {
-                    Integer.parseInt(apiHQYHKXX.getAvailable_cash());
+                    if (apiHQYHKXX != null) {
+                        Integer.parseInt(apiHQYHKXX.getAvailable_cash());
+                    }
                     // The amount is truncated to an int before the zero check, so 0.99 becomes 0
                     // and is rejected; the smallest accepted amount is 1.
                     if ((int) Double.parseDouble(etMoney.getText().toString()) == 0) {
