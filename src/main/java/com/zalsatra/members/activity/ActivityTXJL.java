@@ -189,6 +189,7 @@ public class ActivityTXJL extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
