@@ -48,6 +48,7 @@ public class ActivityWDPL extends ActivityBase {
     int page = 0;
     int PAGE_SIZE = 20;
     boolean isRefresh = true;
+    int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +72,8 @@ public class ActivityWDPL extends ActivityBase {
     }
 
     private void initdata() {
+        final boolean refresh = isRefresh;
+        final int seq = ++requestSeq;
         OkHttpUtils.post()
                 .url(Cofig.url("goods/userCommentList"))
                 .addParams("token", MovieUtils.gettk())
@@ -81,20 +84,27 @@ public class ActivityWDPL extends ActivityBase {
                     @Override
                     protected void myResponse(BaseBean response, int id) {
                         Log.d("ddddd", "myResponse: " + response.toString());
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Only a successful reply is parsed and passed to setData. Any other reply
-                        // leaves the list and paging state as they are.
+                        // is handled as a failure.
                         if (response.isSuccess()) {
                             ApiWDPL mbean = JSON.parseObject(response.getData(), ApiWDPL.class);
                             List<ApiWDPL.ListBean> list = mbean.getList();
-                            // isRefresh is read when the reply arrives, so it reflects the most
-                            // recently started request.
-                            setData(isRefresh, list);
+                            // refresh is captured when this request starts, and replies to
+                            // superseded requests are dropped above.
+                            setData(refresh, list);
+                        } else {
+                            setDataFail(refresh);
                         }
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-                        setDataFail(isRefresh);
+                        if (seq == requestSeq) {
+                            setDataFail(refresh);
+                        }
                     }
                 });
     }
@@ -191,6 +201,7 @@ public class ActivityWDPL extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
