@@ -48,7 +48,7 @@ public class ActivityWDYE extends ActivityBase {
     String status;
 
     /**
-     * Set to the latest instance in onCreate. Nothing in this class clears it.
+     * Set to the latest instance in onCreate and cleared in onDestroy.
      */
     public static ActivityWDYE instance;
 
@@ -59,6 +59,14 @@ public class ActivityWDYE extends ActivityBase {
         instance = this;
         ButterKnife.bind(this);
         rxTitle.setLeftFinish(mContext);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
