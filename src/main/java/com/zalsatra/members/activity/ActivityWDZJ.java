@@ -283,12 +283,12 @@ public class ActivityWDZJ extends ActivityBase {
                     protected void myResponse(BaseBean baseBean, int id) {
                         RxToast.info(baseBean.getMsg());
                         // The list was already changed locally, so it is only redrawn here. Edit
-                        // mode is then left, and the right text is hidden even when items remain.
+                        // mode is then left, and the right text is hidden only when no items remain.
                         mAdapter.setNewData(list);
                         if (RxDataTool.isEmpty(list)){
                             mAdapter.setEmptyView(DataView.Empty(mContext, ""));
                         }
-                        rxTitle.setRightTextVisibility(false);
+                        rxTitle.setRightTextVisibility(!RxDataTool.isEmpty(list));
                         rxTitle.setRightText("编辑");
                         mAdapter.setFlog(false);
                         llCheck.setVisibility(View.GONE);
