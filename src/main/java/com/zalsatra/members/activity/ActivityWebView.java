@@ -68,6 +68,9 @@ public class ActivityWebView extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         webPath = getIntent().getStringExtra("URL");
+        if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString("url"))) {
+            webPath = savedInstanceState.getString("url");
+        }
         title = getIntent().getStringExtra("title");
         extraFlag = getIntent().getBooleanExtra("b",false);
         initView();
@@ -151,7 +154,7 @@ public class ActivityWebView extends ActivityBase {
 
     private void initData() {
         pbWebBase.setMax(100);
-        if (webPath.equals("")) {
+        if (TextUtils.isEmpty(webPath)) {
             webPath = "http://www.baidu.com";
         }
         WebSettings settings = webBase.getSettings();
@@ -173,7 +176,7 @@ public class ActivityWebView extends ActivityBase {
 
         //适配5.0不允许http和https混合问题
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(settings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);
         webBase.addJavascriptInterface(new JSHook(), "android");
@@ -371,7 +374,7 @@ public class ActivityWebView extends ActivityBase {
         public void shareNative(final String str) {
             final JSONObject jsonObject = JSON.parseObject(str);
             Log.d("ddddd", "shareNative: "+ str);
-            isShare = jsonObject.getBoolean("is_share");
+            isShare = jsonObject.getBooleanValue("is_share");
 
 
             share_title = jsonObject.getString("share_title");
