@@ -179,6 +179,7 @@ public class ActivityXPSS extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
