@@ -1,6 +1,7 @@
 package com.zalsatra.members.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -212,6 +213,9 @@ public class ActivityXSDDXQ extends ActivityBase {
      */
     @OnClick({R.id.tv_tt2, R.id.tv_tt1, 2131297466})
     public void onViewClicked(View view) {
+        if (TextUtils.isEmpty(mer_order_status)) {
+            return;
+        }
         switch (view.getId()) {
             // Cancel is offered only for statuses 1 and 2. Both send the same request.
             case R.id.tv_tt1:
