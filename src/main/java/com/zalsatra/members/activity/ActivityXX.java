@@ -84,6 +84,7 @@ public class ActivityXX extends ActivityBase {
         OkHttpUtils.post()
                 .url(Cofig.url("userMessage"))
                 .addParams("token", MovieUtils.gettk())
+                .addParams("page", page + "")
                 .build()
                 .execute(new MyCallBack3(mContext, false, true) {
 
@@ -113,6 +114,8 @@ public class ActivityXX extends ActivityBase {
 
                     @Override
                     protected void myResponse(BaseBean bean, int code) {
+                        page = 0;
+                        isRefresh = true;
                         initdata();
                     }
 
@@ -227,6 +230,7 @@ public class ActivityXX extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
