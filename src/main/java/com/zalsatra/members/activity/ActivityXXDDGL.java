@@ -35,7 +35,7 @@ public class ActivityXXDDGL extends ActivityBase {
     private List<Fragment> fragments;
     int number;
     /**
-     * Static reference set to the most recently created instance in onCreate.
+     * Static reference set to the most recently created instance in onCreate, cleared in onDestroy.
      */
     public static ActivityXXDDGL instance = null;
 
@@ -51,6 +51,14 @@ public class ActivityXXDDGL extends ActivityBase {
         // larger values to the last page.
         number = getIntent().getIntExtra("number", 0);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initData() {
