@@ -170,7 +170,7 @@ public class ActivityXXDDXQ extends ActivityBase {
                                 tvTt1.setVisibility(View.GONE);
                                 break;
                             case -1:
-                                status = "1订单取消";
+                                status = "订单取消";
                                 break;
                         }
 
@@ -205,6 +205,9 @@ public class ActivityXXDDXQ extends ActivityBase {
      */
     @OnClick({R.id.tv_tt2, R.id.tv_tt1, 2131297466})
     public void onViewClicked(View view) {
+        if (mer_order_status == null || mer_order_status.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_tt2:
                 // Maps status to an endpoint: 1 → receiveOrder, 2 → confirmSend, 3 →
