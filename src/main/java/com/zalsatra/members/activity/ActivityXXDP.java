@@ -98,7 +98,7 @@ public class ActivityXXDP extends ActivityBase {
                     //折叠状态
                     ivBack.setImageResource(R.mipmap.fanhui);
                     // merInfo is assigned only by the getMerHome response.
-                    tvTitle.setText(merInfo.getMerchant_name());
+                    tvTitle.setText(merInfo == null ? "" : merInfo.getMerchant_name());
                     tvTitle.setTextColor(getResources().getColor(R.color.black));
                 } else {
                     //中间状态
@@ -201,7 +201,7 @@ public class ActivityXXDP extends ActivityBase {
 
     /**
      * type 0 adds the shop to favorites and 1 removes it. The button is restyled only when
-     * bean.isSuccess(), and the error callback does nothing.
+     * bean.isSuccess(); otherwise collect returns to its state before the tap.
      */
     private void toggleCollect(int type) {
         OkHttpUtils.post()
@@ -211,10 +211,10 @@ public class ActivityXXDP extends ActivityBase {
                 .addParams("collect_type", "2")
                 .addParams("type", type + "")
                 .build()
-                .execute(new MyCallBack3(mContext, false, true) {
+                .execute(new MyCallBack3(mContext, false, false) {
                     @Override
                     public void myError(Call call, Exception e, int id) {
-
+                        collect = type;
                     }
 
                     @Override
@@ -229,6 +229,9 @@ public class ActivityXXDP extends ActivityBase {
                                 tvGz.setTextColor(getResources().getColor(R.color.white));
                                 tvGz.setBackgroundResource(R.drawable.yuanjiao_blue);
                             }
+                        } else {
+                            collect = type;
+                            DataUtils.cmd(mContext, bean.getCmd(), bean.getMsg());
                         }
                     }
                 });
