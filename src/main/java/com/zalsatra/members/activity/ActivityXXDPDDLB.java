@@ -47,6 +47,15 @@ public class ActivityXXDPDDLB extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xxdp_ddlb);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction rt = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getId() == R.id.fl_container) {
+                    rt.remove(f);
+                }
+            }
+            rt.commitNow();
+        }
         fragments = new ArrayList<>();
         fragments.add(FragmentXXDPDDLB.newInstance("0"));
         fragments.add(FragmentXXDPDDLB.newInstance("1"));
