@@ -160,9 +160,9 @@ public class ActivityXXDPTJDD extends ActivityBase {
                             tvPrice.setText("￥0.0");
                             tvZj.setText("￥0.0");
                         }
-                        // The screen switches to delivery even when the fee request fails. In that
+                        // The current mode is re-applied even when the fee request fails. In that
                         // case the totals were just set to zero.
-                        statu(true);
+                        statu("0".equals(order_type));
 
                     }
 
@@ -249,9 +249,9 @@ public class ActivityXXDPTJDD extends ActivityBase {
             flGhdz.setVisibility(View.VISIBLE);
             flPsf.setVisibility(View.VISIBLE);
 
-            // Both branches read jsonObject, so it has to be filled by a merExpressPrice response
-            // before either button switches the mode.
-            tvTs.setText(jsonObject.getString("uu_message"));
+            // Both branches read jsonObject, which stays null until a merExpressPrice response
+            // fills it, so the hint stays empty until then.
+            tvTs.setText(jsonObject == null ? "" : jsonObject.getString("uu_message"));
         } else {
             order_type = "1";
             tvFs.setText("自取");
@@ -268,7 +268,7 @@ public class ActivityXXDPTJDD extends ActivityBase {
             flGhdz.setVisibility(View.GONE);
             flPsf.setVisibility(View.GONE);
 
-            tvTs.setText(jsonObject.getString("self_message"));
+            tvTs.setText(jsonObject == null ? "" : jsonObject.getString("self_message"));
         }
     }
 
@@ -323,6 +323,9 @@ public class ActivityXXDPTJDD extends ActivityBase {
 
                         // The adapter shows the same list object that price() sums.
                         qdlbAdapter.setNewData(cartList);
+                        if (jsonObject != null || "1".equals(order_type)) {
+                            price();
+                        }
 
                     }
 
@@ -338,7 +341,10 @@ public class ActivityXXDPTJDD extends ActivityBase {
     //计算总价
     private void price() {
         price = 0;
-        // cartList must already be filled by merCartList, since price() reads it directly.
+        // Until merCartList has filled cartList there is nothing to sum; merCartList calls price() then.
+        if (cartList == null) {
+            return;
+        }
         for (int i = 0; i < cartList.size(); i++) {
             // goods_cost is divided by 100 before being multiplied by goods_count, so a cost of
             // "1250" with count "2" adds 12.5 × 2 = 25.0 to price. Arith keeps the sums free of
@@ -380,6 +386,7 @@ public class ActivityXXDPTJDD extends ActivityBase {
                         // If there is no address, only the add button is shown and no fee is
                         // requested.
                         if (list.size() == 0) {
+                            address_id = "";
                             tvAdd.setVisibility(View.VISIBLE);
                         } else {
                             // Only the first returned address is used, and its id replaces the
