@@ -278,11 +278,13 @@ public class ActivityXXDP_DDXQ extends ActivityBase {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_dpmc:
+                if (data == null) break;
                 Intent intent4 = new Intent(mContext, ActivityXXDP.class);
                 intent4.putExtra("merchant_id", data.getMerchant_id());
                 startActivity(intent4);
                 break;
             case R.id.iv_phone:
+                if (data == null) break;
                 DataUtils.Call(mContext, data.getMerchant_tel());
                 break;
             case R.id.tv_tt2:
@@ -404,6 +406,7 @@ public class ActivityXXDP_DDXQ extends ActivityBase {
      * value tv_je shows after the currency sign.
      */
     private void qfk(){
+        if (data == null) return;
         Intent intent = new Intent(mContext, ActivityQRZF.class);
         intent.putExtra("type", "0");
         intent.putExtra("order_index", order_index);
