@@ -104,6 +104,7 @@ public class ActivityXXLB extends ActivityBase {
                 .post()
                 .url(Cofig.url("messageList"))
                 .addParams("token", MovieUtils.gettk())
+                .addParams("page", String.valueOf(page))
                 .build()
                 .execute(new MyCallBack3(mContext,false,true) {
             @Override
@@ -225,6 +226,7 @@ public class ActivityXXLB extends ActivityBase {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
