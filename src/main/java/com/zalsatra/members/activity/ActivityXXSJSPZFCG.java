@@ -84,7 +84,9 @@ public class ActivityXXSJSPZFCG extends ActivityBase {
                 Intent intent = new Intent(mContext, ActivityXXDPDDLB.class);
                 // "type" must be an integer string, since Integer.valueOf throws
                 // NumberFormatException otherwise.
-                intent.putExtra("type", Integer.valueOf(jsonObject.getString("type")));
+                if (!RxDataTool.isEmpty(jsonObject)) {
+                    intent.putExtra("type", Integer.valueOf(jsonObject.getString("type")));
+                }
                 startActivity(intent);
                 break;
         }
