@@ -103,8 +103,8 @@ public class ActivityYSDDXQ extends ActivityBase {
     String order_index;
     DDXQAdapter mAdapter;
     /**
-     * Points at the most recently created instance. It is set in onCreate and never cleared in the
-     * code shown.
+     * Points at the most recently created instance. It is set in onCreate and cleared in onDestroy
+     * when it still points at the instance being destroyed.
      */
     public static ActivityYSDDXQ instance;
 
@@ -153,6 +153,14 @@ public class ActivityYSDDXQ extends ActivityBase {
             }
         });
         initdata();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
