@@ -103,6 +103,14 @@ public class ActivityYSJL extends ActivityBase {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initdata() {
         OkHttpUtils
                 .post()
@@ -118,7 +126,7 @@ public class ActivityYSJL extends ActivityBase {
                     @Override
                     protected void myResponse(BaseBean bean, int id) {
                         // Each response replaces this field, so after a load-more it holds only
-                        // that page. The scroll listener reads it.
+                        // that page.
                         apiTJLBS = JSON.parseArray(bean.getData(), ApiTJLB.class);
                         setData(isRefresh, apiTJLBS);
                     }
@@ -157,7 +165,7 @@ public class ActivityYSJL extends ActivityBase {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page stays advanced even if this request fails.
+                // setDataFail steps the page back if this request fails.
                 page = page + 1;
                 isRefresh = false;
                 new Handler().postDelayed(new Runnable() {
@@ -182,11 +190,12 @@ public class ActivityYSJL extends ActivityBase {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The header shows the time of the first visible row, looked up in apiTJLBS by
-                // that row's position.
+                // The header shows the time of the first visible row, looked up in the adapter's
+                // data by that row's position.
                 int position = linearLayoutManager.findFirstVisibleItemPosition();
-                if (apiTJLBS.size() != 0) {
-                    tvTitle.setText(apiTJLBS.get(position).getTime());
+                List<ApiTJLB> data = mAdapter.getData();
+                if (data.size() != 0) {
+                    tvTitle.setText(data.get(position).getTime());
                 }
             }
         });
@@ -228,6 +237,9 @@ public class ActivityYSJL extends ActivityBase {
             if (size > 0) {
                 Logger.d("是上拉加载");
                 mAdapter.addData(list);
+                mAdapter.loadMoreComplete();
+            } else {
+                mAdapter.loadMoreEnd(false);
             }
         }
         // The spinner is stopped on every path, including an empty load-more.
@@ -247,7 +259,9 @@ public class ActivityYSJL extends ActivityBase {
             }));
         } else {
             Logger.d("显示加载异常布局");
-            // Shows the adapter's failed-load footer. The page number is not rolled back.
+            // Shows the adapter's failed-load footer. The page number is rolled back so a retry
+            // requests the same page.
+            page = page - 1;
             mAdapter.loadMoreFail();
         }
 
