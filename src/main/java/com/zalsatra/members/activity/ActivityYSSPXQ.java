@@ -366,6 +366,9 @@ public class ActivityYSSPXQ extends ActivityBase {
 
     @OnClick({R.id.iv_back, R.id.fl_dp, R.id.tv_sc, R.id.ll_gg, R.id.tv_ljgm, R.id.iv_share, R.id.ll_yx,R.id.tv_gwc})
     public void onViewClicked(View view) {
+        if (api == null && view.getId() != R.id.iv_back && view.getId() != R.id.iv_share) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -376,13 +379,11 @@ public class ActivityYSSPXQ extends ActivityBase {
                 startActivity(intent);
                 break;
             case R.id.tv_sc:
-                // collect is flipped at once, while the label changes only when tjsc succeeds.
+                // collect and the label change only when tjsc succeeds.
                 // Type 0 sets the label to collected, type 1 sets it back.
                 if (collect == 0) {
-                    collect = 1;
                     tjsc(0);
                 } else {
-                    collect = 0;
                     tjsc(1);
                 }
                 break;
@@ -404,6 +405,7 @@ public class ActivityYSSPXQ extends ActivityBase {
                 // The listeners are replaced on every click. They read url from invitation() and
                 // the share fields from initShare(), so both responses must have arrived for a
                 // full share.
+                if (apiShopingShare == null) break;
                 shareDialog.show();
                 shareDialog.setWXListener(new View.OnClickListener() {
                     @Override
@@ -445,10 +447,12 @@ public class ActivityYSSPXQ extends ActivityBase {
             protected void myResponse(BaseBean bean, int id) {
                 if (bean.isSuccess()) {
                     if (type == 0) {
+                        collect = 1;
                         tvSc.setText("已收藏");
                         Drawable nav_up = getResources().getDrawable(R.mipmap.icon_scs);
                         tvSc.setCompoundDrawablesWithIntrinsicBounds(null, nav_up, null, null);
                     } else {
+                        collect = 0;
                         tvSc.setText("收藏");
                         Drawable nav_up = getResources().getDrawable(R.mipmap.icon_sc);
                         tvSc.setCompoundDrawablesWithIntrinsicBounds(null, nav_up, null, null);
