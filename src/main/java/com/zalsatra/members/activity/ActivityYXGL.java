@@ -80,6 +80,7 @@ public class ActivityYXGL extends ActivityBase {
         OkHttpUtils.post().url(Cofig.url("merchantActivityList")).addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
                 .addParams("merchant_id", DataUtils.SJXX("merchant_id"))
+                .addParams("page", String.valueOf(page))
                 .build().execute(new MyCallBack3(mContext, false, true) {
             @Override
             protected void myResponse(BaseBean baseBean, int id) {
@@ -238,6 +239,7 @@ public class ActivityYXGL extends ActivityBase {
             }));
         } else {
             Logger.d("显示加载异常布局");
+            page--;
             mAdapter.loadMoreFail();
         }
     }
