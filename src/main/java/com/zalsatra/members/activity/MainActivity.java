@@ -187,8 +187,11 @@ public class MainActivity extends ActivityBase implements FragmentSY.JumpFragmen
 	public void jumpFragment(int position) {
 		rg.check(R.id.rb_fl);
 		// rg.check first shows the listed FragmentFL. A new instance with the position then
-		// replaces it and becomes showFragment, so the next tab switch hides it.
-		switchFragment(showFragment, FragmentFL.newInstance(position));
+		// replaces it in fragments and becomes showFragment, and the old instance is removed.
+		Fragment oldFragment = fragments.get(1);
+		fragments.set(1, FragmentFL.newInstance(position));
+		switchFragment(showFragment, fragments.get(1));
+		getSupportFragmentManager().beginTransaction().remove(oldFragment).commit();
 	}
 
 
