@@ -76,6 +76,7 @@ public class CollectShopAdapter extends BaseQuickAdapter<CollectListBean, BaseVi
             checkBox.setVisibility(View.GONE);
         }
 
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChoosed());//设置CheckBox选中状态
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
