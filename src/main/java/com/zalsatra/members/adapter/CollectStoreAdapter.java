@@ -79,6 +79,7 @@ public class CollectStoreAdapter extends BaseQuickAdapter<CollectListBean, BaseV
             checkBox.setVisibility(View.GONE);
         }
 
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isChoosed());//设置CheckBox选中状态
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
