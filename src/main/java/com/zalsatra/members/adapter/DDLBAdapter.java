@@ -106,24 +106,28 @@ public class DDLBAdapter extends BaseQuickAdapter<ApiDDLB.ListBean, BaseViewHold
                     tv_text.setBackground(mContext.getResources().getDrawable(R.drawable.yuanjiao_blue_bk));
                     tv_text.setTextColor(mContext.getResources().getColor(R.color.zhuti2));
                     tv_text.setText("申请退款");
+                    tv_cancel.setVisibility(View.GONE);
                     state.setText("待发货");
                     break;
                 case 3:
                     tv_text.setVisibility(View.GONE);
                     state.setText("正在出库");
+                    tv_cancel.setVisibility(View.GONE);
                     break;
                 case 4:
                     tv_text.setVisibility(View.GONE);
                     state.setText("已部分发货");
+                    tv_cancel.setVisibility(View.GONE);
                     break;
                 case 5:
                     tv_text.setVisibility(View.VISIBLE);
                     state.setText("待收货");
                     tv_text.setText("确认收货");
+                    tv_cancel.setVisibility(View.GONE);
                     break;
                 case 6:
                     tv_text.setVisibility(View.VISIBLE);
-                    Log.d("sfdfdf", "convert: "+testBean.getGoods_list().toString());
+                    Log.d("sfdfdf", "convert: "+testBean.getGoods_list());
                     Log.d("sfdfdf", "convert: "+helper.getAdapterPosition()+"||"+position);
                     // The review button is hidden if any goods item has goods_status "3". A null
                     // list or null goods_status throws inside this try and is only logged, so the
