@@ -1,6 +1,7 @@
 package com.zalsatra.members.adapter;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -98,10 +99,10 @@ public class ExpandableItem2Adapter extends BaseMultiItemQuickAdapter<MultiItemE
     }
 
     /**
-     * Posts dishes_id with the token and device to onDishes. On success it removes the row at
-     * position and shows the server message. Errors leave the row in place.
+     * Posts dishes_id with the token and device to onDishes. On success it removes the row of
+     * that dish and shows the server message. Errors leave the row in place.
      */
-    public void offDishes(final int position, String dishes_id) {
+    public void offDishes(final int position, final String dishes_id) {
         OkHttpUtils.post().url(Cofig.url("onDishes"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
@@ -109,8 +110,14 @@ public class ExpandableItem2Adapter extends BaseMultiItemQuickAdapter<MultiItemE
                 .build().execute(new MyCallBack3(mContext, false, true) {
             @Override
             protected void myResponse(BaseBean response, int id) {
-                // position is the value read at tap time; it is not looked up again here.
-                remove(position);
+                // The row is looked up again by dishes_id, since rows may have shifted since the tap.
+                for (int i = 0; i < getData().size(); i++) {
+                    MultiItemEntity entity = getData().get(i);
+                    if (entity instanceof Level1Item && TextUtils.equals(((Level1Item) entity).dishes_id, dishes_id)) {
+                        remove(i);
+                        break;
+                    }
+                }
                 RxToast.info(response.getMsg());
             }
 
