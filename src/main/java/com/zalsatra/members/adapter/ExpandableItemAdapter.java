@@ -99,10 +99,10 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     }
 
     /**
-     * Posts dishes_id with the token and device to offDishes. On success it removes the row at
-     * position and shows the server message. Errors leave the row in place.
+     * Posts dishes_id with the token and device to offDishes. On success it removes the row that
+     * currently holds that dish and shows the server message. Errors leave the row in place.
      */
-    public void offDishes(final int position, String dishes_id) {
+    public void offDishes(final int position, final String dishes_id) {
         OkHttpUtils.post().url(Cofig.url("offDishes"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
@@ -110,8 +110,11 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 .build().execute(new MyCallBack3(mContext, false, true) {
             @Override
             protected void myResponse(BaseBean response, int id) {
-                // position is the value read at tap time; it is not looked up again here.
-                remove(position);
+                // Rows may have shifted since the tap, so the dish is looked up again here.
+                int current = indexOfDish(dishes_id);
+                if (current >= 0) {
+                    remove(current);
+                }
                 RxToast.info(response.getMsg());
             }
 
@@ -120,6 +123,17 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             }
         });
 
+    }
+
+    private int indexOfDish(String dishes_id) {
+        List<MultiItemEntity> data = getData();
+        for (int i = 0; i < data.size(); i++) {
+            MultiItemEntity e = data.get(i);
+            if (e instanceof Level1Item && dishes_id.equals(((Level1Item) e).dishes_id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }
