@@ -40,10 +40,13 @@ public class FLLBAdapter extends BaseQuickAdapter<ApiFLLB.ListBean, BaseViewHold
         // tv_price shows goods_cost; goods_price feeds tv_d_price below.
         helper.setText(R.id.tv_price, "￥" + DataUtils.mprice(item.getGoods_cost()))
                 .setText(R.id.tv_qgm, "销量" + item.getGoods_sale());
-        // fl and tv_d_price are touched only when goods_price is non-empty; null counts as empty.
+        // fl is shown and tv_d_price set only when goods_price is non-empty; null counts as empty.
         if (!TextUtils.isEmpty(item.getGoods_price())) {
             fl.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_d_price, "￥" + DataUtils.mprice(item.getGoods_price()));
+        } else {
+            fl.setVisibility(View.GONE);
+            helper.setText(R.id.tv_d_price, "");
         }
         ImageView iv_img = helper.getView(R.id.iv_img);
         DataUtils.MyGlide(mContext, iv_img, Cofig.cdn() + item.getGoods_icon(), 1, false);
