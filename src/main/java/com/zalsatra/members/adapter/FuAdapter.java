@@ -76,6 +76,7 @@ public class FuAdapter extends BaseQuickAdapter<ApiGWCLB.CartListBean, BaseViewH
         recyclerView.setAdapter(gridAdapter);
         gridAdapter.setNewData(list);
 
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(testBean.isChoosed());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
