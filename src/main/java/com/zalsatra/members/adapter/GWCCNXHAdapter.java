@@ -37,11 +37,14 @@ public class GWCCNXHAdapter extends BaseQuickAdapter<ApiGWCCNXH.ListBean, BaseVi
         holder.setText(R.id.tv_name, testBean.getGoods_name());
         holder.setText(R.id.tv_price, "￥" + DataUtils.mprice(testBean.getGoods_cost()))
                 .setText(R.id.tv_qgm, "销量" + testBean.getGoods_sale());
-        // TextUtils.isEmpty treats null as empty too, so a missing goods_price leaves this block
-        // untouched.
+        // TextUtils.isEmpty treats null as empty too, so a missing goods_price hides fl and clears
+        // tv_d_price.
         if (!TextUtils.isEmpty(testBean.getGoods_price())) {
             fl.setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_d_price, "￥" + DataUtils.mprice(testBean.getGoods_price()));
+        } else {
+            fl.setVisibility(View.GONE);
+            holder.setText(R.id.tv_d_price, "");
         }
 
         ImageView iv_img = holder.getView(R.id.iv_img);
