@@ -110,6 +110,9 @@ public class GridAdapter extends BaseQuickAdapter<ApiGWCLB.CartListBean.ListBean
 
         } else {
             goodsIvImgXj.setVisibility(View.GONE);
+            singleCheckBox.setEnabled(true);
+            singleCheckBox.setPadding(0, 0, 0, 0);
+            singleCheckBox.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             increaseGoodsNum.setBackgroundResource(R.mipmap.icon_jrgwc);
             increaseGoodsNum.setClickable(true);
             reduceGoodsNum.setClickable(true);
@@ -134,6 +137,7 @@ public class GridAdapter extends BaseQuickAdapter<ApiGWCLB.CartListBean.ListBean
         });
 
 
+        singleCheckBox.setOnCheckedChangeListener(null);
         singleCheckBox.setChecked(testBean.isChoosed());
         singleCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -143,11 +147,12 @@ public class GridAdapter extends BaseQuickAdapter<ApiGWCLB.CartListBean.ListBean
                 }
             }
         });
+        final TextView rowGoodsNum = goodsNum;
         increaseGoodsNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!"3".equals(testBean.getGoods_status())) {
-                    mIncreaseDecrease.doIncrease(position, goodsNum);
+                    mIncreaseDecrease.doIncrease(position, rowGoodsNum);
                 }
             }
         });
@@ -155,7 +160,7 @@ public class GridAdapter extends BaseQuickAdapter<ApiGWCLB.CartListBean.ListBean
             @Override
             public void onClick(View view) {
                 if (!"3".equals(testBean.getGoods_status())) {
-                    mIncreaseDecrease.doDecrease(position, goodsNum);
+                    mIncreaseDecrease.doDecrease(position, rowGoodsNum);
                 }
             }
         });
