@@ -87,6 +87,8 @@ public class ListXReAdapter extends BaseQuickAdapter<ApiPTSPXQ2.GoodsSkuProperty
                     // tag. It then reports the position, the property's sku_index, the value's
                     // sku_index and the name.
                     mAdapter.setSelectedList(new int[]{position});
+                    mIntegerSet.clear();
+                    mIntegerSet.add(position);
                     mOnClickItem.onClickItem(position, testBean.getSku_index(), (String) listId.get(position), (String) listrs.get(position));
                     if (mIntegerSet.size() <= 0) {
                         mOnClickItem.onClickItem(-1, testBean.getSku_index(), "", "");
