@@ -12,9 +12,10 @@ import android.view.View;
 public class TimelineView extends View {
 
     /**
-     * Line types initLine takes besides 0 (normal, both lines, what LogisticAdapter's rows get):
-     * no line above (first row), no line below (last row), neither (only row).
+     * Line types initLine takes besides 0 (normal, both lines): no line above (first row), no
+     * line below (last row), neither (only row).
      */
+    private static final int NORMAL = 0;
     private static final int BEGIN = 1;
     private static final int END = 2;
     private static final int ONLY_ONE = 3;
@@ -32,6 +33,18 @@ public class TimelineView extends View {
         markerPaint.setColor(Color.GRAY);
         linePaint.setColor(Color.LTGRAY);
         linePaint.setStrokeWidth(2 * density);
+    }
+
+    /** The line type of the row at position in a timeline of totalSize rows. */
+    public static int getTimeLineViewType(int position, int totalSize) {
+        if (totalSize == 1) {
+            return ONLY_ONE;
+        } else if (position == 0) {
+            return BEGIN;
+        } else if (position == totalSize - 1) {
+            return END;
+        }
+        return NORMAL;
     }
 
     /** Shows or hides the lines above and below the marker for the row's line type. */

@@ -22,8 +22,8 @@ public class LogisticAdapter extends BaseQuickAdapter<LogsticBean.ListEntityX.Re
         helper.setText(R.id.name, item.getStatus());
         helper.setText(R.id.time,  item.getTime());
         TimelineView tbt = (TimelineView) helper.itemView.findViewById(R.id.timeline);
-        // initLine receives the holder's view type, which getItemViewType passes through from the
-        // base adapter unchanged.
+        // initLine receives the holder's view type, which getItemViewType sets to the timeline
+        // line type for the row's position.
         tbt.initLine(helper.getItemViewType());
         //判断是否是第一行
         if (helper.getAdapterPosition() == 0) {
@@ -38,12 +38,12 @@ public class LogisticAdapter extends BaseQuickAdapter<LogsticBean.ListEntityX.Re
     }
 
     /**
-     * This override and onCreateDefViewHolder only delegate to the base adapter.
+     * This override returns the timeline line type for each row; onCreateDefViewHolder only delegates to the base adapter.
      */
     @Override
     public int getItemViewType(int position) {
 
-        return super.getItemViewType(position);
+        return TimelineView.getTimeLineViewType(position, getData().size());
 
     }
 
