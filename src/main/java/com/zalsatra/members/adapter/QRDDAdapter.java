@@ -48,7 +48,14 @@ public class QRDDAdapter extends BaseQuickAdapter<ApiQRDDLB, BaseViewHolder> {
         recyclerView.setAdapter(scale_jobAdapter);
         scale_jobAdapter.setNewData(testBean.getList());
 
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.et_input);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
+        String saved = requestJson.getString(testBean.getSupplier_id());
+        editText.setText(saved == null ? "" : saved);
+
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -66,7 +73,9 @@ public class QRDDAdapter extends BaseQuickAdapter<ApiQRDDLB, BaseViewHolder> {
                 // whose input never changed get no entry at all.
                 requestJson.put(testBean.getSupplier_id(), DataUtils.dataIsEmpty(editText.getText().toString()));
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_input, watcher);
     }
 
 
