@@ -1,6 +1,7 @@
 package com.zalsatra.members.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
@@ -46,6 +47,8 @@ public class SHLBAdapter extends BaseQuickAdapter<ApiSHLB.ListBean, BaseViewHold
     TextView tvBh;
 
     private String type;
+    // Status colours from the layout, read once from the first bound row.
+    private ColorStateList defaultStateColors;
 
     public SHLBAdapter(String type) {
         super(R.layout.item_th);
@@ -67,10 +70,13 @@ public class SHLBAdapter extends BaseQuickAdapter<ApiSHLB.ListBean, BaseViewHold
         // bind.
         try {
             tvState.setText(testBean.getText());
+            if (defaultStateColors == null) defaultStateColors = tvState.getTextColors();
 
             // Any status containing 拒绝 is shown in red.
             if (testBean.getText().contains("拒绝")) {
                 tvState.setTextColor(Color.parseColor("#E40D2C"));
+            } else {
+                tvState.setTextColor(defaultStateColors);
             }
 
             // Cancelled orders hide the detail link. Both branches set visibility because row
