@@ -41,6 +41,9 @@ public class SPLBAdapter extends BaseQuickAdapter<ApiFLLB.ListBean, BaseViewHold
         if (!TextUtils.isEmpty(testBean.getGoods_price())) {
             fl.setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_d_price, "￥" + DataUtils.mprice(testBean.getGoods_price()));
+        } else {
+            fl.setVisibility(View.GONE);
+            holder.setText(R.id.tv_d_price, "");
         }
 
         ImageView iv_img = holder.getView(R.id.iv_img);
