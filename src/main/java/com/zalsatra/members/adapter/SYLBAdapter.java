@@ -46,6 +46,9 @@ public class SYLBAdapter extends BaseQuickAdapter<ApiSY.LimittimeGoodslistBean, 
         if (!TextUtils.isEmpty(testBean.getGoods_price())) {
             fl.setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_d_price, "￥" + DataUtils.mprice(testBean.getGoods_price()));
+        } else {
+            fl.setVisibility(View.GONE);
+            holder.setText(R.id.tv_d_price, "");
         }
 
         ImageView iv_img = holder.getView(R.id.iv_img);
