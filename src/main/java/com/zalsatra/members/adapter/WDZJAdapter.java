@@ -103,6 +103,7 @@ public class WDZJAdapter extends BaseQuickAdapter<ApiWDZJ.ListBean, BaseViewHold
         }
         // The checked state comes from isChoosed; the listener below only forwards the change to
         // mCallBack and never writes back to the bean.
+        single_checkBox.setOnCheckedChangeListener(null);
         single_checkBox.setChecked(testBean.isChoosed());
         single_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
