@@ -48,6 +48,7 @@ public class WDZJFAdapter extends BaseQuickAdapter<List<ApiWDZJ.ListBean>, BaseV
         if (RxDataTool.isEmpty(onSwipeItemTouchListener)) {
             onSwipeItemTouchListener = new SwipeItemLayout.OnSwipeItemTouchListener(mContext);
         }
+        recyclerView.removeOnItemTouchListener(onSwipeItemTouchListener);
         recyclerView.addOnItemTouchListener(onSwipeItemTouchListener);
         WDZJAdapter wdzjAdapter=new WDZJAdapter();
         recyclerView.setAdapter(wdzjAdapter);
