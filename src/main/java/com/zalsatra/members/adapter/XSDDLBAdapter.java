@@ -89,7 +89,7 @@ public class XSDDLBAdapter extends BaseQuickAdapter<ApiXSDDLB.ListBean, BaseView
         helper.setText(R.id.tv_ddbh, "订单编号：" + testBean.getMer_order_id())
                 .setText(R.id.tv_state, finalContent)
                 .setText(R.id.tv_yh, "优惠" + DataUtils.mprice(testBean.getPreference_price()) + "元")
-                .setText(R.id.tv_count, "共" + DataUtils.mprice(testBean.getPreference_price()) + "件")
+                .setText(R.id.tv_count, "共" + testBean.getGoods_count() + "件")
                 .setText(R.id.tv_sf, "￥" + DataUtils.mprice(testBean.getMer_order_price()));
 
         final List<ApiXSDDLB.ListBean.GoodsListBean> goodsList = testBean.getGoods_list();
@@ -106,11 +106,13 @@ public class XSDDLBAdapter extends BaseQuickAdapter<ApiXSDDLB.ListBean, BaseView
         images.add(iv_photo4);
 
         // Fills at most four photo slots in order, e.g. 2 goods load iv_photo1 and iv_photo2 and
-        // leave the other two unloaded.
+        // leave the other two empty.
         for (int i = 0; i < 4; i++) {
 
             if (goodsList.size() > i) {
                 DataUtils.MyGlide(mContext, images.get(i), Cofig.CDN + goodsList.get(i).getDishes_url(), 1);
+            } else {
+                images.get(i).setImageDrawable(null);
             }
         }
 
