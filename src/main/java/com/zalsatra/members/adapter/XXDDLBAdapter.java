@@ -84,7 +84,7 @@ public class XXDDLBAdapter extends BaseQuickAdapter<ApiXXDDLB.ListBean,BaseViewH
         helper.setText(R.id.tv_ddbh, "订单编号："+testBean.getMer_order_id())
                 .setText(R.id.tv_state,state)
                 .setText(R.id.tv_yh,"优惠"+ DataUtils.mprice(testBean.getPreference_price())+"元")
-                .setText(R.id.tv_count,"共"+ DataUtils.mprice(testBean.getPreference_price())+"件")
+                .setText(R.id.tv_count,"共"+ testBean.getGoods_count()+"件")
                 .setText(R.id.tv_sf,"￥"+ DataUtils.mprice(testBean.getMer_order_price()));
         List<ApiXXDDLB.ListBean.GoodsListBean> goods_list=testBean.getGoods_list();
         ImageView iv_photo1=helper.getView(R.id.iv_photo1);
@@ -101,6 +101,8 @@ public class XXDDLBAdapter extends BaseQuickAdapter<ApiXXDDLB.ListBean,BaseViewH
         for(int i=0;i<4;i++){
             if(goods_list.size()>i){
                 DataUtils.MyGlide(mContext,list_imview.get(i),Cofig.CDN+goods_list.get(i).getDishes_url(),1);
+            }else{
+                list_imview.get(i).setImageDrawable(null);
             }
         }
     }
