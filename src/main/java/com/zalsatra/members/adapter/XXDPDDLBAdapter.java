@@ -51,8 +51,8 @@ public class XXDPDDLBAdapter extends BaseQuickAdapter<ApiXXDPDDLB.ListBean,BaseV
         TextView tv_money=helper.getView(R.id.tv_money);
         TextView tv_state=helper.getView(R.id.tv_state);
         tv_text=helper.getView(R.id.tv_text);
-        // Captured at bind time. delete and dsh remove this index when the server answers, so it
-        // must still be the row's position by then.
+        // Captured at bind time. delete and dsh look up the order's current index when the server
+        // answers, so a shifted list still removes the right row.
         final int position =helper.getLayoutPosition();
         // A non-numeric order_status skips both the label and the button listener. The price and
         // the goods list below still bind.
@@ -207,7 +207,8 @@ public class XXDPDDLBAdapter extends BaseQuickAdapter<ApiXXDPDDLB.ListBean,BaseV
                         .build().execute(new MyCallBack3(mContext, false,true) {
                     @Override
                     protected void myResponse(BaseBean response, int id) {
-                        remove(position);
+                        int index = getData().indexOf(testBean);
+                        if (index >= 0) remove(index);
                     }
                     @Override
                     public void myError(Call call, Exception e, int id) {
@@ -241,7 +242,7 @@ public class XXDPDDLBAdapter extends BaseQuickAdapter<ApiXXDPDDLB.ListBean,BaseV
      * Confirms receipt without a confirmation dialog. The row is removed when the server reports
      * success.
      */
-    private void dsh(final int position, ApiXXDPDDLB.ListBean bean) {
+    private void dsh(final int position, final ApiXXDPDDLB.ListBean bean) {
         OkHttpUtils.post().url(Cofig.url("confirmMerMallOrder"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
@@ -249,7 +250,8 @@ public class XXDPDDLBAdapter extends BaseQuickAdapter<ApiXXDPDDLB.ListBean,BaseV
                 .build().execute(new MyCallBack3(mContext, false,true) {
             @Override
             protected void myResponse(BaseBean response, int id) {
-                remove(position);
+                int index = getData().indexOf(bean);
+                if (index >= 0) remove(index);
             }
             @Override
             public void myError(Call call, Exception e, int id) {
