@@ -29,6 +29,7 @@ public class XZSPAdapter  extends BaseQuickAdapter<ApiZPLB.ListBean,BaseViewHold
         CheckBox checkBox=helper.getView(R.id.single_checkBox);
         // The checkbox follows the bean's selected flag, and toggling writes the flag back, so the
         // selection stays with the bean when views are recycled.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(testBean.isSelected());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
