@@ -26,7 +26,7 @@ public class ListDialogDX extends RxDialog {
 
     TextView tv_title;
     TextView tv_sure;
-    List<String> mList;
+    List<String> mList = new ArrayList<>();
     String title="";
     public ListDialogDX(Context context) {
         super(context);
