@@ -84,8 +84,9 @@ public class ListPDDialog extends RxDialog {
         recyclerview.setHasFixedSize(true);
         // The adapter is kept in mAdapter so the response callback and json() can fill it later.
         recyclerview.setAdapter(mAdapter=new ListZZPDLBAdapter());
-        // The request starts during construction and only asks for page "0". The list stays empty
-        // until the response arrives.
+        // When an id was given, the request starts during construction and only asks for page "0".
+        // The list stays empty until the response arrives.
+        if (id != null) {
         OkHttpUtils
                 .post()
                 .url(Cofig.url("groupTuanList"))
@@ -107,6 +108,7 @@ public class ListPDDialog extends RxDialog {
                     public void myError(Call call, Exception e, int page) {
                     }
                 });
+        }
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
