@@ -89,6 +89,10 @@ public class ListSPXQSXGGDialog extends RxDialog {
                 spNumber = amount;
             }
         });
+        if (mData == null) {
+            setContentView(inflate);
+            return;
+        }
         goods_sku = mData.getSku_list();
         for (int i = 0; i < goods_sku.size(); i++) {
             listrs.add(goods_sku.get(i).getSku_name());
