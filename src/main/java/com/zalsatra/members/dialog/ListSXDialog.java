@@ -222,7 +222,7 @@ public class ListSXDialog extends RxDialog {
         tvMoney.setText("￥" + DataUtils.mprice(goods_sku_price.get(i).getSku_cost_price()));
         tv_gg.setText("已选规格：" + DataUtils.dataIsEmpty(goods_sku_price.get(i).getSku_name()));
         tv_kc.setText("库存：" + DataUtils.dataIsEmpty(goods_sku_price.get(i).getSku_inventory()));
-        DataUtils.MyGlide(mContext, ivImg, Cofig.CDN + goods_sku_price.get(0).getSku_pic(), 1);
+        DataUtils.MyGlide(mContext, ivImg, Cofig.CDN + goods_sku_price.get(i).getSku_pic(), 1);
 
 
     }
