@@ -86,7 +86,7 @@ LinkedHashMap<String, String> HashMap = new LinkedHashMap<>();
  * Holds the current choice as property sku_index to value sku_index. It is filled with defaults in
  * initview and updated on each click.
  */
-Map<String, String> map = new HashMap<>();
+Map<String, String> map = new LinkedHashMap<>();
 List<ApiPTSPXQ2.GoodsSkuPriceEntity> goods_sku_price;
 String sku_info;
 
@@ -145,7 +145,7 @@ private void initview() {
         }
          // This local map shadows the field. It collects the defaults, which are then copied into
          // the field below.
-         Map<String,String> map =new HashMap<>();
+         Map<String,String> map =new LinkedHashMap<>();
         try {
                 // 每个规格属性默认选中其第一个取值
                 for(int i2=0;i2<mData.getGoods_sku_property().size();i2++){
