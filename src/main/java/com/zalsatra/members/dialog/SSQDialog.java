@@ -164,7 +164,8 @@ public class SSQDialog extends RxDialog {
                         mTabLayout.getTabAt(1).setText(defaultCity);//清空
                         mTabLayout.getTabAt(2).setText(defaultDistrict);//清空
                         mTabLayout.getTabAt(0).setText(mSelectProvice.getRegion_name());//设置
-                        // Selecting tab 1 fires onTabSelected, which shows the current CityLists
+                        CityLists = new ArrayList<>();
+                        // Selecting tab 1 fires onTabSelected, which shows the emptied CityLists
                         // until the getss response replaces it.
                         mTabLayout.getTabAt(1).select();
 
@@ -186,6 +187,7 @@ public class SSQDialog extends RxDialog {
                         //修改tab
                         mTabLayout.getTabAt(2).setText(defaultDistrict);//清空
                         mTabLayout.getTabAt(1).setText(mSelectCity.getRegion_name());//设置
+                        DistrictLists = new ArrayList<>();
                         mTabLayout.getTabAt(2).select();
 
                         mTvSure.setTextColor(defaultSureUnClickColor);
@@ -314,7 +316,9 @@ public class SSQDialog extends RxDialog {
                         if (response.isSuccess()) {
                             List<ApiS.DataBean.ListBean> list = response.getData().getList();
                             CityLists = list;
-                            mAdapter.setNewData(list);
+                            if (mTabLayout.getSelectedTabPosition() == 1) {
+                                mAdapter.setNewData(list);
+                            }
                             Logger.json(JSON.toJSONString(list));
                         } else {
                             DataUtils.cmd(mContext, response.getCmd(), response.getMsg());
@@ -347,7 +351,9 @@ public class SSQDialog extends RxDialog {
                         if (response.isSuccess()) {
                             List<ApiS.DataBean.ListBean> list = response.getData().getList();
                             DistrictLists = list;
-                            mAdapter.setNewData(list);
+                            if (mTabLayout.getSelectedTabPosition() == 2) {
+                                mAdapter.setNewData(list);
+                            }
                             Logger.json(JSON.toJSONString(list));
                         } else {
                             DataUtils.cmd(mContext, response.getCmd(), response.getMsg());
