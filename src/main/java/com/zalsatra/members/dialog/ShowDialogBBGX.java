@@ -61,7 +61,7 @@ public class ShowDialogBBGX extends RxDialog {
     private void initview() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.show_dialog_bbgx, null);
         ButterKnife.bind(this, view);
-        JSONArray update_content = jsonObject.getJSONArray("update_content");
+        JSONArray update_content = jsonObject == null ? new JSONArray() : jsonObject.getJSONArray("update_content");
         String tv = "<p>更新内容：</p>";
         for (int i = 0; i < update_content.size(); i++) {
             tv += "<p>" + i + update_content.get(i) + "</p>";
@@ -83,7 +83,7 @@ public class ShowDialogBBGX extends RxDialog {
                 }
             }
         });
-        if (jsonObject.getBoolean("force_update")) {
+        if (jsonObject != null && jsonObject.getBoolean("force_update")) {
             setCanceledOnTouchOutside(false);
             setCancelable(false);
             tvYhzs.setVisibility(View.GONE);
@@ -101,6 +101,7 @@ public class ShowDialogBBGX extends RxDialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.d(e.getMessage());
+                        tvLjgx.setText("下载失败，点击重试");
                     }
 
                     @Override
