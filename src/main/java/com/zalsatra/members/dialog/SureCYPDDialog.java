@@ -62,6 +62,7 @@ public class SureCYPDDialog extends RxDialog {
         iv_back = view.findViewById(R.id.iv_back);
         coundown = view.findViewById(R.id.coundown);
         tv_cypd = view.findViewById(R.id.tv_cypd);
+        if (id != null) {
         OkHttpUtils.post().url(Cofig.url("groupTuanInfo"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
@@ -69,9 +70,9 @@ public class SureCYPDDialog extends RxDialog {
                 .build().execute(new MyCallBack3(mContext, false, true) {
             @Override
             protected void myResponse(BaseBean response, int id) {
-                ApiTXQ apiTXQ = JSON.parseObject(response.getData(), ApiTXQ.class);
-                List<ApiTXQ.JoinListBean> join_list = apiTXQ.getJoin_list();
                 if (response.isSuccess()) {
+                    ApiTXQ apiTXQ = JSON.parseObject(response.getData(), ApiTXQ.class);
+                    List<ApiTXQ.JoinListBean> join_list = apiTXQ.getJoin_list();
                     long remain_time = apiTXQ.getRemain_time();
                     coundown.start(remain_time * 1000);
                     tvTitle.setText("参加" + join_list.get(0).getName() + "的拼单");
@@ -86,6 +87,7 @@ public class SureCYPDDialog extends RxDialog {
 
             }
         });
+        }
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
