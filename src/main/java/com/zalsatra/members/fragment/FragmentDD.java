@@ -100,7 +100,7 @@ public class FragmentDD extends BaseLazyLoadFragment {
             if ( list.size() != 0 ){
                 mAdapter.setNewData(list);
                 if ( list.get(0).getGoods_list().size() == 0 ){
-                    mAdapter.setEmptyView(DataView.Empty(mContext,""));
+                    mLBAdapter.setEmptyView(DataView.Empty(mContext,""));
                 }else{
                     mLBAdapter.setNewData(list.get(0).getGoods_list());
                 }
@@ -225,7 +225,6 @@ public class FragmentDD extends BaseLazyLoadFragment {
 
     private void purchase() {
         folg = true ;
-        isInventory = true ;
         OkHttpUtils.post()
                 .url(Cofig.url("merCartList"))
                 .addParams("token", MovieUtils.gettk())
@@ -238,6 +237,7 @@ public class FragmentDD extends BaseLazyLoadFragment {
                         // Reset because price() adds onto this field. Without it, each reload
                         // would add to the previous total.
                         price = 0 ;
+                        isInventory = true ;
                         ApiJHQDLB jhqdlb = JSON.parseObject(bean.getData(), ApiJHQDLB.class);
                         cartList = jhqdlb.getCartList();
                         if ( cartList.size() == 0){
@@ -287,7 +287,7 @@ public class FragmentDD extends BaseLazyLoadFragment {
             case R.id.fl_qd:
                 // cartList is assigned only by a purchase() response. The list dialog opens only
                 // when the cart has items.
-                if ( cartList.size() != 0 ){
+                if ( cartList != null && cartList.size() != 0 ){
                     SureQDLBDialog dialog = new SureQDLBDialog(mContext ,1f , Gravity.BOTTOM, apiXXDPSY.getMerInfo().getMerchant_id());
                     dialog.setFullScreenWidth();
                     dialog.show();
