@@ -53,7 +53,7 @@ public class FragmentDDLB extends BaseLazyLoadFragment {
      */
     int PAGE_SIZE = 20;
     /**
-     * The callbacks read this when a response arrives, and it decides whether setData and
+     * initdata reads this when a request is sent, and it decides whether setData and
      * setDataFail replace the list or append to it.
      */
     boolean isRefresh = true;
@@ -104,6 +104,7 @@ public class FragmentDDLB extends BaseLazyLoadFragment {
      * updateState callback, each using the current page and isRefresh values.
      */
     private void initdata() {
+        final boolean refresh = isRefresh;
         OkHttpUtils.post().url(Cofig.url("mallOrderList"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
@@ -112,6 +113,7 @@ public class FragmentDDLB extends BaseLazyLoadFragment {
                 execute(new MyCallBack3(mContext, false, true) {
                     @Override
                     protected void myResponse(BaseBean bean, int index) {
+                        if (!refresh && isRefresh) return;
                         Log.d("ddddd", "myResponse: " + bean.toString());
                         ApiDDLB apiDDLB = JSON.parseObject(bean.getData(), ApiDDLB.class);
                         user_coupon = apiDDLB.getUser_coupon();
@@ -119,12 +121,13 @@ public class FragmentDDLB extends BaseLazyLoadFragment {
                         // The coupon value reaches the adapter before the rows are set, so bound
                         // items can use it.
                         mAdapter.setUser_coupon(user_coupon);
-                        setData(isRefresh, list);
+                        setData(refresh, list);
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int index) {
-                        setDataFail(isRefresh);
+                        if (!refresh && isRefresh) return;
+                        setDataFail(refresh);
 
                     }
                 });
@@ -138,8 +141,9 @@ public class FragmentDDLB extends BaseLazyLoadFragment {
             @Override
             public void updateState() {
                 Log.d("dfdfdf", "updateState: ");
-                // Reloads the current page with the current isRefresh flag, without resetting page
-                // to 0.
+                // Reloads the list from the first page as a refresh.
+                page = 0;
+                isRefresh = true;
                 initdata();
             }
         });
@@ -238,6 +242,7 @@ public class FragmentDDLB extends BaseLazyLoadFragment {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
