@@ -73,7 +73,7 @@ public class FragmentFJSJ extends BaseLazyLoadFragment {
 
     @Override
     public void initEvent(View view) {
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         if (getArguments() != null)
             type = getArguments().getString("type");
     }
@@ -142,11 +142,12 @@ public class FragmentFJSJ extends BaseLazyLoadFragment {
     }
 
     /**
-     * Requests merchants near lat and lng. Only token and coordinates are sent, not page or type.
+     * Requests merchants near lat and lng. Token, coordinates and page are sent, not type.
      */
     private void initdata() {
         OkHttpUtils.post().url(Cofig.url("getNearbyMer"))
                 .addParams("token", MovieUtils.gettk())
+                .addParams("page", page + "")
                 .addParams("lat", lat)
                 .addParams("lng", lng).build().
                 execute(new MyCallBack3(mContext, false, false) {
@@ -159,7 +160,7 @@ public class FragmentFJSJ extends BaseLazyLoadFragment {
                                     ApiFJSJ.class);
                             setData(isRefresh, list);
                         } else {
-                            mAdapter.setEmptyView(DataView.Empty(mContext, "", R.mipmap.icon_fjmd));
+                            setDataFail(isRefresh);
                         }
 
                     }
@@ -259,8 +260,15 @@ public class FragmentFJSJ extends BaseLazyLoadFragment {
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.setEmptyView(DataView.Empty(mContext, "", R.mipmap.icon_fjmd));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) unbinder.unbind();
     }
 
     @OnClick(R.id.ll_dw)
