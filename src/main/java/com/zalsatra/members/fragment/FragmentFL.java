@@ -123,6 +123,8 @@ public class FragmentFL extends BaseLazyLoadFragment {
     boolean flog = true;
     boolean flog2 = true;
     private boolean flog3 = true;
+    private boolean flog4 = true;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void initEvent(View view) {
@@ -145,6 +147,7 @@ public class FragmentFL extends BaseLazyLoadFragment {
                 ll.setVisibility(View.GONE);
                 flog = true;
                 page = 0;
+                isRefresh = true;
                 goods_sale = "";
                 goods_price = "";
                 // mId is indexed by tag position, so tags and ids must share the order built in
@@ -167,6 +170,7 @@ public class FragmentFL extends BaseLazyLoadFragment {
                     mLl2.setVisibility(View.GONE);
                     flog2 = true;
                     page = 0;
+                    isRefresh = true;
                     goods_sale = "";
                     goods_price = "";
                     sort_id2 = mId2.get(i);
@@ -309,7 +313,6 @@ public class FragmentFL extends BaseLazyLoadFragment {
                                     return tv;
                                 }
                             });
-                            JSONObject dataBean = (JSONObject) array.get(0);
                             initdata();
                         }
                     }
@@ -368,7 +371,7 @@ public class FragmentFL extends BaseLazyLoadFragment {
                 // at once. setData switches it back on only when a non-empty first page arrives.
                 mAdapter.setEnableLoadMore(false);
                 // The reload is delayed by 1000 ms, and load-more below by 500 ms.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         initdata();
@@ -384,7 +387,7 @@ public class FragmentFL extends BaseLazyLoadFragment {
                 // isRefresh false makes setData append instead of replace.
                 page++;
                 isRefresh = false;
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         initdata();
@@ -461,6 +464,7 @@ public class FragmentFL extends BaseLazyLoadFragment {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
@@ -468,8 +472,7 @@ public class FragmentFL extends BaseLazyLoadFragment {
 
     @OnClick({R.id.iv_img, R.id.tv_sousuo, R.id.iv_dismiss, R.id.rb_jg, R.id.rb_xl, R.id.rb_zh, R.id.iv_dismiss2, R.id.ll_category})
     public void onViewClicked(View v) {
-        // Every click handled here resets page to 0, including search and panel toggles.
-        page = 0;
+        // The sort buttons reset page to 0 and reload from the first page.
         switch (v.getId()) {
 
             case R.id.tv_sousuo:
@@ -480,30 +483,34 @@ public class FragmentFL extends BaseLazyLoadFragment {
                 drawable = getResources().getDrawable(R.mipmap.jiage2);
                 rbJg.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 rg.check(R.id.rb_zh);
-                flog = !flog;
+                flog4 = true;
+                page = 0;
+                isRefresh = true;
                 goods_sale = "";
                 goods_price = "";
                 initdata();
                 break;
 
             case R.id.rb_jg:
-                // flog true sends goods_price "2" with icon jiage, and false sends "1" with
-                // jiage1. Each click flips flog.
-                if (flog) {
+                // flog4 true sends goods_price "2" with icon jiage, and false sends "1" with
+                // jiage1. Each click flips flog4.
+                if (flog4) {
                     drawable = getResources().getDrawable(R.mipmap.jiage);
                     rbJg.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     rg.check(R.id.rb_jg);
-                    flog = !flog;
+                    flog4 = !flog4;
                     goods_sale = "";
                     goods_price = "2";
                 } else {
                     drawable = getResources().getDrawable(R.mipmap.jiage1);
                     rbJg.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     rg.check(R.id.rb_jg);
-                    flog = !flog;
+                    flog4 = !flog4;
                     goods_sale = "";
                     goods_price = "1";
                 }
+                page = 0;
+                isRefresh = true;
                 initdata();
                 break;
 
@@ -511,7 +518,9 @@ public class FragmentFL extends BaseLazyLoadFragment {
                 drawable = getResources().getDrawable(R.mipmap.jiage2);
                 rbJg.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 rg.check(R.id.rb_xl);
-                flog = !flog;
+                flog4 = true;
+                page = 0;
+                isRefresh = true;
                 // flog3 alternates the sales order: the first click sends goods_sale "2", the next
                 // "1", and so on. goods_price is cleared so only one sort key is sent.
                 if (flog3) {
@@ -595,6 +604,7 @@ public class FragmentFL extends BaseLazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
