@@ -120,6 +120,8 @@ public class FragmentFLLB extends BaseLazyLoadFragment {
                             // a refresh or a load-more according to whichever action set the field
                             // last.
                             setData(isRefresh, api.getList());
+                        } else {
+                            setDataFail(isRefresh);
                         }
                     }
 
@@ -261,6 +263,7 @@ public class FragmentFLLB extends BaseLazyLoadFragment {
             }));
         } else {
             // A failed load-more keeps the items already shown.
+            page--;
             mAdapter.loadMoreFail();
         }
     }
@@ -275,6 +278,7 @@ public class FragmentFLLB extends BaseLazyLoadFragment {
                 } else {
                     goods_sale = "1";
                 }
+                is_xl = !is_xl;
                 break;
             case R.id.tv_jg:
                 if (is_jg) {
@@ -282,6 +286,7 @@ public class FragmentFLLB extends BaseLazyLoadFragment {
                 } else {
                     goods_price = "1";
                 }
+                is_jg = !is_jg;
                 break;
         }
 
