@@ -43,6 +43,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -125,6 +126,9 @@ public class FragmentGWC extends BaseLazyLoadFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipeRefresh == null) {
+                            return;
+                        }
                         swipeRefresh.setRefreshing(false);
                         data();
                     }
@@ -227,11 +231,9 @@ public class FragmentGWC extends BaseLazyLoadFragment {
             @Override
             public void doIncrease(int groupPosition, int childPosition,View showCountView) {
                 ApiGWCLB.CartListBean.ListBean listBean = cartList.get(groupPosition).getList().get(childPosition);
-                // goods_count must parse as a decimal integer. The bean's count changes before the
-                // request is sent. The count view and the totals refresh only in the success
-                // callback.
+                // goods_count must parse as a decimal integer. The bean's count, the count view and
+                // the totals change only in the success callback.
                 int currentCount = Integer.parseInt(listBean.getGoods_count())+1;
-                listBean.setGoods_count(String.valueOf(currentCount));
                 updateCartQuantity(listBean.getCart_index(),currentCount,(TextView) showCountView);
             }
 
@@ -243,7 +245,6 @@ public class FragmentGWC extends BaseLazyLoadFragment {
                 if (currentCount == 1)
                     return;
                 currentCount--;
-                listBean.setGoods_count(String.valueOf(currentCount));
                 updateCartQuantity(listBean.getCart_index(),currentCount,(TextView) showCountView);
             }
 
@@ -414,7 +415,11 @@ public class FragmentGWC extends BaseLazyLoadFragment {
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-
+                        recycler.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
+                        ll.setVisibility(View.GONE);
+                        textBj.setVisibility(View.GONE);
+                        loadRecommendGoods();
                     }
                 });
 
@@ -435,6 +440,9 @@ public class FragmentGWC extends BaseLazyLoadFragment {
                     protected void myResponse(BaseBean response, int id) {
                         // Parsed without checking isSuccess, unlike the cart request.
                         ApiGWCCNXH body = JSON.parseObject(response.getData(), ApiGWCCNXH.class);
+                        if (body == null) {
+                            return;
+                        }
                         List<ApiGWCCNXH.ListBean> list = body.getList();
                         gwccnxhAdapter.setNewData(list);
                     }
@@ -650,11 +658,10 @@ public class FragmentGWC extends BaseLazyLoadFragment {
             }
 
 
-            // 6.将待删除的商品从商品类中删除
-            products.removeAll(toBeDeleteProducts);
+            // 6.待删除的商品在服务器确认后于 shanchu 中从商品类中删除
         }
 
-        // 7.此时集合中的剩下就是没有选中的商品
+        // 7.拼接待删除商品的 cart_index
         String substring = strs.substring(0, strs.length() - 1);
         shanchu(substring, toBeDeleteGroups);
     }
@@ -671,8 +678,17 @@ public class FragmentGWC extends BaseLazyLoadFragment {
                 .execute(new MyCallBack3(mContext, true, true) {
                     @Override
                     protected void myResponse(BaseBean response, int id) {
-                        showCountView.setText(String.valueOf(goodsCount));
-                        UpdateRecyclerView();
+                        if (response.isSuccess()) {
+                            for (ApiGWCLB.CartListBean group : cartList) {
+                                for (ApiGWCLB.CartListBean.ListBean bean : group.getList()) {
+                                    if (cartIndexs.equals(bean.getCart_index())) {
+                                        bean.setGoods_count(String.valueOf(goodsCount));
+                                    }
+                                }
+                            }
+                            showCountView.setText(String.valueOf(goodsCount));
+                            UpdateRecyclerView();
+                        }
                     }
 
                     @Override
@@ -696,8 +712,19 @@ public class FragmentGWC extends BaseLazyLoadFragment {
                 .execute(new MyCallBack3(mContext, true, true) {
                     @Override
                     protected void myResponse(BaseBean response, int id) {
-                        // After success, the fully chosen groups are dropped and the adapter is
-                        // refreshed. data() then reloads the cart from the server.
+                        // After success, the deleted items and the fully chosen groups are dropped
+                        // and the adapter is refreshed. data() then reloads the cart from the server.
+                        List<String> deleted = Arrays.asList(substring.split(","));
+                        for (ApiGWCLB.CartListBean group : cartList) {
+                            List<ApiGWCLB.CartListBean.ListBean> products = group.getList();
+                            List<ApiGWCLB.CartListBean.ListBean> toBeDeleteProducts = new ArrayList<>();
+                            for (ApiGWCLB.CartListBean.ListBean product : products) {
+                                if (deleted.contains(product.getCart_index())) {
+                                    toBeDeleteProducts.add(product);
+                                }
+                            }
+                            products.removeAll(toBeDeleteProducts);
+                        }
                         cartList.removeAll(toBeDeleteGroups);
                         fuAdapter.setNewData(cartList);
                         UpdateRecyclerView();
