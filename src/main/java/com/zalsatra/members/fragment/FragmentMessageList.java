@@ -123,17 +123,29 @@ public class FragmentMessageList extends BaseLazyLoadFragment {
                 .build().execute(new MyCallBack3(mContext, false, false) {
             @Override
             protected void myResponse(BaseBean baseBean, int id) {
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 // A response with isSuccess false takes the same path as a network error.
                 if (baseBean.isSuccess()) {
                     MessageBean messageBean = JSON.parseObject(baseBean.getData(), MessageBean.class);
                     setData(isRefresh, messageBean.getList());
                 } else {
+                    if (!isRefresh) {
+                        page--;
+                    }
                     setDataFail(isRefresh);
                 }
             }
 
             @Override
             public void myError(Call call, Exception e, int id) {
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
+                if (!isRefresh) {
+                    page--;
+                }
                 setDataFail(isRefresh);
             }
         });
@@ -187,15 +199,15 @@ public class FragmentMessageList extends BaseLazyLoadFragment {
             }
         });
 
-        // After a clear, initdata reruns with the current page and isRefresh values; neither is
-        // reset here.
+        // After a clear, page and isRefresh are reset and initdata reruns as a refresh.
         mTextBj.setOnClickListener(v -> {
             OkHttpUtils.post().url(Cofig.url("clearMessage"))
                     .addParams("token", MovieUtils.gettk())
                     .build().execute(new MyCallBack3(mContext, false, false) {
                 @Override
                 protected void myResponse(BaseBean baseBean, int id) {
-
+                    page = 0;
+                    isRefresh = true;
                     initdata();
                 }
 
