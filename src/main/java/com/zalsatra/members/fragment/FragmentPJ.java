@@ -85,12 +85,14 @@ public class FragmentPJ extends BaseLazyLoadFragment {
             @Override
             protected void myResponse(BaseBean baseBean, int id) {
 
-                // When isSuccess is false, neither setData nor setDataFail runs, so the spinner
-                // and the load-more footer keep their current state.
+                // When isSuccess is false, the response is handled like a failed request, so the
+                // spinner and the load-more footer are reset.
                 if( baseBean.isSuccess()) {
                     // The data field is parsed as a JSON array of ApiPJLB.
                     List<ApiPJLB> apiPJLBList = JSON.parseArray(baseBean.getData(), ApiPJLB.class);
                     setData(isRefresh, apiPJLBList);
+                } else {
+                    setDataFail(isRefresh);
                 }
             }
 
@@ -169,8 +171,8 @@ public class FragmentPJ extends BaseLazyLoadFragment {
 
 
     /**
-     * A failed refresh shows the empty view with a retry. A failed load-more only marks the footer
-     * as failed.
+     * A failed refresh shows the empty view with a retry. A failed load-more steps the page back
+     * and marks the footer as failed.
      */
     private void setDataFail(boolean isRefresh) {
         if (isRefresh) {
@@ -183,6 +185,7 @@ public class FragmentPJ extends BaseLazyLoadFragment {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
