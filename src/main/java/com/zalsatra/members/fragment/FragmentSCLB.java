@@ -232,7 +232,7 @@ public class FragmentSCLB extends BaseLazyLoadFragment {
     private void setDataFail(boolean isRefresh) {
 
         // Failure on a refresh or on the first load re-enables load-more, stops the spinner and
-        // shows the retry view. A failed load-more only marks the footer as failed.
+        // shows the retry view. A failed load-more steps page back and marks the footer as failed.
         if (isRefresh) {
             mAdapter.setEnableLoadMore(true);
             mSwipeRefreshLayout.setRefreshing(false);
@@ -243,6 +243,7 @@ public class FragmentSCLB extends BaseLazyLoadFragment {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
