@@ -208,8 +208,8 @@ public class FragmentSHLB_HH extends BaseLazyLoadFragment {
      */
     private void setDataFail(boolean isRefresh) {
 
-        // On refresh failure the spinner stops and retry is offered. On load-more failure only the
-        // footer changes.
+        // On refresh failure the spinner stops and retry is offered. On load-more failure the
+        // page steps back and the footer changes.
         if (isRefresh) {
             mAdapter.setEnableLoadMore(true);
             mSwipeRefreshLayout.setRefreshing(false);
@@ -220,6 +220,7 @@ public class FragmentSHLB_HH extends BaseLazyLoadFragment {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
