@@ -276,6 +276,7 @@ public class FragmentSHLB_TH extends BaseLazyLoadFragment {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
