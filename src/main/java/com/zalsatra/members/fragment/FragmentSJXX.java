@@ -85,7 +85,16 @@ public class FragmentSJXX extends BaseLazyLoadFragment {
                 // Coordinates arrive as strings and are parsed with Double.valueOf, which throws
                 // on non-numeric text. Without the map app checked here, only a toast appears.
                 if (MapNaviUtils.isGdMapInstalled()) {
-                    MapNaviUtils.openGaoDeNavi(mContext, 0, 0, null, Double.valueOf(merInfo.getMerchant_latitude()), Double.valueOf(merInfo.getMerchant_longitude()), merInfo.getMerchant_address());
+                    double lat;
+                    double lng;
+                    try {
+                        lat = Double.valueOf(merInfo.getMerchant_latitude());
+                        lng = Double.valueOf(merInfo.getMerchant_longitude());
+                    } catch (NumberFormatException | NullPointerException e) {
+                        RxToast.success("商家位置信息有误");
+                        break;
+                    }
+                    MapNaviUtils.openGaoDeNavi(mContext, 0, 0, null, lat, lng, merInfo.getMerchant_address());
                 } else {
                     RxToast.success("请先下载安装高德地图");
                 }
