@@ -206,10 +206,10 @@ public class FragmentSY extends BaseLazyLoadFragment {
                         JSONObject jsonObject = JSON.parseObject(bean.getData());
                         if (bean.isSuccess()) {
                             Log.e("cheng","进入成功");
-                            // The versions are compared as strings, character by character, not as
-                            // numbers. For example, "2.0.1" against a server value of "2.0.3" is
-                            // below zero, so the update dialog opens. Equal strings open nothing.
-                            if(RxAppTool.getAppVersionName(mContext).compareTo(jsonObject.getString("version"))<0)
+                            // The versions are compared part by part as numbers. For example, "2.0.1"
+                            // against a server value of "2.0.3" is below zero, so the update dialog
+                            // opens. Equal versions open nothing.
+                            if(compareVersion(RxAppTool.getAppVersionName(mContext), jsonObject.getString("version"))<0)
                                 new ShowDialogBBGX(mContext,jsonObject).show();
 
                         }else {
@@ -222,6 +222,24 @@ public class FragmentSY extends BaseLazyLoadFragment {
                         Log.e("cheng","请求失败"+e.toString());
                     }
                 });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long x = i < pa.length ? versionPart(pa[i]) : 0;
+            long y = i < pb.length ? versionPart(pb[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String s) {
+        String d = s.replaceAll("\\D", "");
+        return d.isEmpty() ? 0 : Long.parseLong(d);
     }
 
     private void initview() {
@@ -303,6 +321,9 @@ public class FragmentSY extends BaseLazyLoadFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipeRefresh == null) {
+                            return;
+                        }
                         isRefresh = true;
                         swipeRefresh.setRefreshing(false);
                         initdata();
@@ -372,7 +393,7 @@ public class FragmentSY extends BaseLazyLoadFragment {
                     @Override
                     protected void myResponse(BaseBean bean, int requestId) {
                         Log.d("dddsd", "myResponse: " + bean);
-                        if (bean.isSuccess()) {
+                        if (bean.isSuccess() && swipeRefresh != null) {
                             apiSY = JSON.parseObject(bean.getData(), ApiSY.class);
                             activity_banner = apiSY.getActivity_banner();
                             List<ApiSY.CityListBean> city_list = apiSY.getCity_list();
@@ -421,10 +442,12 @@ public class FragmentSY extends BaseLazyLoadFragment {
                             // way.
                             supplier_list = apiSY.getSupplier_list();
                             // The hot store section is hidden when there are fewer than four
-                            // stores, which is one full row of the 4-column grid. Nothing in this
-                            // method shows it again.
+                            // stores, which is one full row of the 4-column grid, and shown
+                            // otherwise.
                             if (supplier_list.size() < 4) {
                                 mLlHotStore.setVisibility(View.GONE);
+                            } else {
+                                mLlHotStore.setVisibility(View.VISIBLE);
                             }
                             mRvHotStoreAdapter.setNewData(supplier_list);
                             List<ApiSY.LimittimeGoodslistBean> limittime_goodslist = apiSY.getLimittime_goodslist();
