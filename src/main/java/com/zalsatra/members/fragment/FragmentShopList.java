@@ -63,8 +63,8 @@ public class FragmentShopList extends BaseLazyLoadFragment {
      */
     int PAGE_SIZE = 20;
     /**
-     * Read when the reply arrives, not when the request is sent. Its value at that moment decides
-     * whether the reply replaces the list or is appended.
+     * Read when the request is sent. Its value at that moment decides whether the reply replaces
+     * the list or is appended; a reply whose mode no longer matches is dropped.
      */
     boolean isRefresh = true;
     String goods_name = "";
@@ -118,6 +118,7 @@ public class FragmentShopList extends BaseLazyLoadFragment {
     private void initdata() {
 
         Logger.d("get数据" + "+++goodsInfo:" + Cofig.url("goods/searchGoodsList"));
+        final boolean requestIsRefresh = isRefresh;
 
         OkHttpUtils.post().url(Cofig.url("goods/searchGoodsList"))
                 .addParams("token", MovieUtils.gettk())
@@ -126,19 +127,27 @@ public class FragmentShopList extends BaseLazyLoadFragment {
                 .build().execute(new MyCallBack3(mContext, false, false) {
             @Override
             protected void myResponse(BaseBean bean, int p) {
+                if (requestIsRefresh != isRefresh) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     // A null list in the parsed data reaches setData, which counts it as zero
                     // items.
                     final ApiFLLB member = JSON.parseObject(bean.getData(), ApiFLLB.class);
                     List<ApiFLLB.ListBean> list = member.getList();
 
-                    setData(isRefresh, list);
+                    setData(requestIsRefresh, list);
+                } else {
+                    setDataFail(requestIsRefresh);
                 }
             }
 
             @Override
             public void myError(Call call, Exception e, int p) {
-                setDataFail(isRefresh);
+                if (requestIsRefresh != isRefresh) {
+                    return;
+                }
+                setDataFail(requestIsRefresh);
             }
 
         });
@@ -262,6 +271,7 @@ public class FragmentShopList extends BaseLazyLoadFragment {
 
 
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
 
