@@ -63,6 +63,10 @@ public class FragmentStoreList extends BaseLazyLoadFragment {
      * Read when a reply arrives. It must still describe the request that produced that reply.
      */
     boolean isRefresh = true;
+    /**
+     * Advanced on refresh, so replies to requests sent before it are ignored.
+     */
+    private int requestSeq = 0;
     String goods_name = "";
     String goods_sale = "";
     String goods_price = "";
@@ -110,6 +114,7 @@ public class FragmentStoreList extends BaseLazyLoadFragment {
 
     private void initdata() {
 
+        final int seq = requestSeq;
         OkHttpUtils.post().url(Cofig.url("goods/searchGoodsList"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("page", page + "")
@@ -118,6 +123,7 @@ public class FragmentStoreList extends BaseLazyLoadFragment {
             @Override
             protected void myResponse(BaseBean bean, int p) {
                 Log.d("ddddd", "myResponse: " + bean.toString());
+                if (seq != requestSeq) return;
                 if (bean.isSuccess()) {
                     final ApiFLLB member = JSON.parseObject(bean.getData(), ApiFLLB.class);
                     // Uses the supplier list of the search reply. A null list counts as zero items
@@ -125,11 +131,14 @@ public class FragmentStoreList extends BaseLazyLoadFragment {
                     List<ApiFLLB.SupplierListBean> list = member.getSupplier_list();
 
                     setData(isRefresh, list);
+                } else {
+                    setDataFail(isRefresh);
                 }
             }
 
             @Override
             public void myError(Call call, Exception e, int p) {
+                if (seq != requestSeq) return;
                 setDataFail(isRefresh);
             }
 
@@ -146,6 +155,7 @@ public class FragmentStoreList extends BaseLazyLoadFragment {
                 // Restart from the first page with load-more off, so the refresh cannot overlap a
                 // load-more.
                 page = 0;
+                requestSeq++;
                 isRefresh = true;
                 mAdapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
                 new Handler().postDelayed(new Runnable() {
@@ -246,6 +256,7 @@ public class FragmentStoreList extends BaseLazyLoadFragment {
 
 
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
 
