@@ -108,9 +108,9 @@ public class FragmentStoreListToActivty extends BaseLazyLoadFragment {
 
     private void initdata() {
 
-        // This request sends only the token.
         OkHttpUtils.post().url(Cofig.url("goods/supplierList"))
                 .addParams("token", MovieUtils.gettk())
+                .addParams("page", page + "")
                 .build().execute(new MyCallBack3(mContext, false, false) {
             @Override
             protected void myResponse(BaseBean bean, int p) {
@@ -121,6 +121,8 @@ public class FragmentStoreListToActivty extends BaseLazyLoadFragment {
                     List<ApiFLLB.SupplierListBean> list = member.getSupplier_list();
 
                     setData(isRefresh, list);
+                } else {
+                    setDataFail(isRefresh);
                 }
             }
 
@@ -233,6 +235,7 @@ public class FragmentStoreListToActivty extends BaseLazyLoadFragment {
 
 
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
 
