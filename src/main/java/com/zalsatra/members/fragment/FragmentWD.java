@@ -229,6 +229,9 @@ public class FragmentWD extends BaseLazyLoadFragment {
                 .build().execute(new MyCallBack3(mContext, false, false) {
             @Override
             protected void myResponse(BaseBean bean, int id) {
+                if (getView() == null) {
+                    return;
+                }
                 if (!bean.isSuccess()) {
                     flGrxx.setVisibility(View.GONE);
                     tvLogin.setVisibility(View.VISIBLE);
