@@ -77,6 +77,7 @@ public class FragmentXSDJD extends BaseLazyLoadFragment {
     }
 
     private void initdata() {
+        final boolean refresh = isRefresh;
         OkHttpUtils.post().url(Cofig.url("myDishesOrder")).addParams("token", MovieUtils.gettk())
                 .addParams("device",MovieUtils.getDevice()).addParams("order_type","0").
                 addParams("order_status","1")
@@ -84,14 +85,20 @@ public class FragmentXSDJD extends BaseLazyLoadFragment {
                 .build().execute(new MyCallBack3(mContext, false, true) {
             @Override
             protected void myResponse(BaseBean bean, int id) {
+                    if (refresh != isRefresh) {
+                        return;
+                    }
                     List<ApiXSDDLB.ListBean> list = JSON.parseObject(bean.getData(), ApiXSDDLB.class).getList();
-                    setData(isRefresh, list);
+                    setData(refresh, list);
 
             }
 
             @Override
             public void myError(Call call, Exception e, int id) {
-                setDataFail(isRefresh);
+                if (refresh != isRefresh) {
+                    return;
+                }
+                setDataFail(refresh);
             }
         });
     }
@@ -170,6 +177,7 @@ public class FragmentXSDJD extends BaseLazyLoadFragment {
             } else {
                 // An empty first page shows a retry view. Its retry calls initdata with the
                 // current page and isRefresh, and load-more is not re-enabled on this path.
+                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(DataView.Empty(mContext, new DataView.MyOnClickListener() {
                     @Override
                     public void onClick() {
@@ -214,6 +222,7 @@ public class FragmentXSDJD extends BaseLazyLoadFragment {
 
         } else {
             Logger.d("显示加载异常布局");
+            page--;
             mAdapter.loadMoreFail();
         }
     }
