@@ -178,8 +178,8 @@ public class FragmentXSDPS extends BaseLazyLoadFragment {
 
 
     /**
-     * Null data counts as an empty page. A non-empty refresh replaces the list, and an empty one
-     * only sets the retry view. Load-more appends only non-empty pages.
+     * Null data counts as an empty page. A refresh replaces the list, and an empty one also sets
+     * the retry view. Load-more appends only non-empty pages.
      */
     private void setData(boolean isRefresh, List<ApiXSDDLB.ListBean> data) {
 
@@ -191,6 +191,7 @@ public class FragmentXSDPS extends BaseLazyLoadFragment {
                 mAdapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             } else {//首次进入和下拉刷新没有数据时显示空数据布局
+                mAdapter.setNewData(data);
                 mAdapter.setEmptyView(DataView.Empty(mContext, new DataView.MyOnClickListener() {
                     @Override
                     public void onClick() {
@@ -223,7 +224,7 @@ public class FragmentXSDPS extends BaseLazyLoadFragment {
 
     /**
      * A refresh failure re-enables load-more, which onRefresh turned off. A failed load-more
-     * leaves page at its raised value.
+     * steps page back, so a retry asks for the same page.
      */
     private void setDataFail(boolean isRefresh) {
         //首次进入和下拉刷新时数据加载错误显示错误布局
@@ -239,6 +240,7 @@ public class FragmentXSDPS extends BaseLazyLoadFragment {
             }));
         } else {//显示加载异常布局
             Logger.d("显示加载异常布局");
+            page--;
             mAdapter.loadMoreFail();
         }
     }
