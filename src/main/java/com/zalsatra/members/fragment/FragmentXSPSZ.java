@@ -194,6 +194,7 @@ public class FragmentXSPSZ extends BaseLazyLoadFragment {
                 mAdapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             } else {//首次进入和下拉刷新没有数据时显示空数据布局
+                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(DataView.Empty(mContext, new DataView.MyOnClickListener() {
                     @Override
                     public void onClick() {
@@ -226,7 +227,7 @@ public class FragmentXSPSZ extends BaseLazyLoadFragment {
 
     /**
      * On refresh failure, load-more is switched back on, since onRefresh disabled it. On load-more
-     * failure, page is not lowered again.
+     * failure, page is lowered again so a retry fetches the same page.
      */
     private void setDataFail(boolean isRefresh) {
         //首次进入和下拉刷新时数据加载错误显示错误布局
@@ -242,6 +243,7 @@ public class FragmentXSPSZ extends BaseLazyLoadFragment {
             }));
         } else {//显示加载异常布局
             Logger.d("显示加载异常布局");
+            page--;
             mAdapter.loadMoreFail();
         }
     }
