@@ -222,7 +222,7 @@ public class FragmentXSQBDD extends BaseLazyLoadFragment {
 
     /**
      * A refresh failure re-enables load-more, which onRefresh had turned off. A failed load-more
-     * leaves page at its raised value.
+     * lowers page back, so the retry fetches the same page again.
      */
     private void setDataFail(boolean isRefresh) {
         //首次进入和下拉刷新时数据加载错误显示错误布局
@@ -238,6 +238,7 @@ public class FragmentXSQBDD extends BaseLazyLoadFragment {
             }));
         } else {//显示加载异常布局
             Logger.d("显示加载异常布局");
+            page--;
             mAdapter.loadMoreFail();
         }
     }
