@@ -178,6 +178,7 @@ public class FragmentXSYWC extends BaseLazyLoadFragment {
                 mAdapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             } else {
+                mAdapter.setNewData(null);
                 // Tapping the empty view retries with the current page, which is 0 after a
                 // refresh.
                 mAdapter.setEmptyView(DataView.Empty(mContext, new DataView.MyOnClickListener() {
@@ -223,6 +224,7 @@ public class FragmentXSYWC extends BaseLazyLoadFragment {
             }));
         } else {
             Logger.d("显示加载异常布局");
+            page--;
             mAdapter.loadMoreFail();
         }
     }
