@@ -27,6 +27,7 @@ import com.zalsatra.members.tools.NoDoubleClickUtils;
 import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -178,6 +179,7 @@ public class FragmentXXDCD extends BaseLazyLoadFragment {
                 mAdapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             } else {
+                mAdapter.setNewData(new ArrayList<ApiXXDDLB.ListBean>());
                 // The retry tap requests the current page again, which is 0 after a refresh.
                 mAdapter.setEmptyView(DataView.Empty(mContext, new DataView.MyOnClickListener() {
                     @Override
@@ -222,6 +224,7 @@ public class FragmentXXDCD extends BaseLazyLoadFragment {
             }));
         } else {
             Logger.d("显示加载异常布局");
+            page--;
             mAdapter.loadMoreFail();
         }
     }
