@@ -52,8 +52,8 @@ public class FragmentXXDP_PS_DDLB extends BaseLazyLoadFragment {
      */
     int PAGE_SIZE = 20;
     /**
-     * The response callbacks read this field when the reply arrives, not when the request is sent,
-     * so it reflects the latest refresh or load-more trigger.
+     * Each request reads this field when it is sent, and its response callbacks use that value,
+     * so a reply is handled in the mode of the trigger that sent it.
      */
     boolean isRefresh = true;
     String order_type = "0";
@@ -104,6 +104,8 @@ public class FragmentXXDP_PS_DDLB extends BaseLazyLoadFragment {
     }
 
     private void initdata() {
+        final boolean refresh = isRefresh;
+        final int requestPage = page;
         OkHttpUtils
                 .post()
                 .url(Cofig.url("merMallOrderList"))
@@ -118,12 +120,15 @@ public class FragmentXXDP_PS_DDLB extends BaseLazyLoadFragment {
                     protected void myResponse(BaseBean baseBean, int id) {
                         ApiXXDPDDLB json = JSON.parseObject(baseBean.getData(), ApiXXDPDDLB.class);
                         List<ApiXXDPDDLB.ListBean> list = json.getList();
-                        setData(isRefresh, list);
+                        setData(refresh, list);
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-                        setDataFail(isRefresh);
+                        if (!refresh && page == requestPage) {
+                            page--;
+                        }
+                        setDataFail(refresh);
                     }
                 });
     }
