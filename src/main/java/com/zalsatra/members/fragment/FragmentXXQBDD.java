@@ -54,7 +54,8 @@ public class FragmentXXQBDD extends BaseLazyLoadFragment {
      */
     int PAGE_SIZE = 20;
     /**
-     * The callbacks read this field when the reply arrives, so it reflects the latest trigger.
+     * Each request keeps the value this field had when it was sent, and its callbacks use that; a
+     * reply whose mode no longer matches is dropped.
      */
     boolean isRefresh = true;
 
@@ -85,6 +86,7 @@ public class FragmentXXQBDD extends BaseLazyLoadFragment {
     }
 
     private void initdata() {
+        final boolean refresh = isRefresh;
         OkHttpUtils
                 .post()
                 .url(Cofig.url("myDishesOrder"))
@@ -96,14 +98,20 @@ public class FragmentXXQBDD extends BaseLazyLoadFragment {
                 .execute(new MyCallBack3(mContext, false, true) {
                     @Override
                     protected void myResponse(BaseBean baseBean, int id) {
+                        if (refresh != isRefresh) {
+                            return;
+                        }
                         ApiXXDDLB json = JSON.parseObject(baseBean.getData(), ApiXXDDLB.class);
                         List<ApiXXDDLB.ListBean> list = json.getList();
-                        setData(isRefresh, list);
+                        setData(refresh, list);
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-                        setDataFail(isRefresh);
+                        if (refresh != isRefresh) {
+                            return;
+                        }
+                        setDataFail(refresh);
                     }
                 });
     }
@@ -178,8 +186,8 @@ public class FragmentXXQBDD extends BaseLazyLoadFragment {
         // A null list counts as empty.
         int size = list == null ? 0 : list.size();
         if (isRefresh) {
-            // Only a non-empty first page replaces the rows. An empty one leaves the adapter data
-            // as it is and sets the empty view, whose retry reloads the current page.
+            // A non-empty first page replaces the rows. An empty one clears the adapter data
+            // and sets the empty view, whose retry reloads the current page.
             if (size > 0) {
                 Logger.d("是下拉刷新");
                 mAdapter.setNewData(list);
@@ -187,6 +195,7 @@ public class FragmentXXQBDD extends BaseLazyLoadFragment {
                 mAdapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             } else {
+                mAdapter.setNewData(list);
                 mAdapter.setEmptyView(DataView.Empty(mContext, new DataView.MyOnClickListener() {
                     @Override
                     public void onClick() {
@@ -229,6 +238,7 @@ public class FragmentXXQBDD extends BaseLazyLoadFragment {
         } else {
             Logger.d("显示加载异常布局");
             // A failed append keeps the existing rows.
+            page--;
             mAdapter.loadMoreFail();
         }
     }
