@@ -54,7 +54,7 @@ public class FragmentXXTK extends BaseLazyLoadFragment {
      */
     int PAGE_SIZE = 20;
     /**
-     * The callbacks read this field when the reply arrives, so it reflects the latest trigger.
+     * Each request copies this field when it is sent, so its callbacks keep the trigger it had.
      */
     boolean isRefresh = true;
 
@@ -85,6 +85,8 @@ public class FragmentXXTK extends BaseLazyLoadFragment {
     }
 
     private void initdata() {
+        final boolean requestRefresh = isRefresh;
+        final int requestPage = page;
         OkHttpUtils
                 .post()
                 .url(Cofig.url("myDishesOrder"))
@@ -99,12 +101,18 @@ public class FragmentXXTK extends BaseLazyLoadFragment {
                     protected void myResponse(BaseBean baseBean, int id) {
                         ApiXXDDLB json = JSON.parseObject(baseBean.getData(), ApiXXDDLB.class);
                         List<ApiXXDDLB.ListBean> list = json.getList();
-                        setData(isRefresh, list);
+                        if (requestPage != page) {
+                            return;
+                        }
+                        setData(requestRefresh, list);
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-                        setDataFail(isRefresh);
+                        if (requestPage != page) {
+                            return;
+                        }
+                        setDataFail(requestRefresh);
                     }
                 });
     }
@@ -179,8 +187,8 @@ public class FragmentXXTK extends BaseLazyLoadFragment {
         // A null list counts as empty.
         int size = list == null ? 0 : list.size();
         if (isRefresh) {
-            // Only a non-empty first page replaces the rows. An empty one leaves the adapter data
-            // as it is and sets the empty view, whose retry reloads the current page.
+            // A non-empty first page replaces the rows. An empty one clears the adapter data
+            // and sets the empty view, whose retry reloads the current page.
             if (size > 0) {
                 Logger.d("是下拉刷新");
                 mAdapter.setNewData(list);
@@ -188,6 +196,7 @@ public class FragmentXXTK extends BaseLazyLoadFragment {
                 mAdapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             } else {
+                mAdapter.setNewData(list);
                 mAdapter.setEmptyView(DataView.Empty(mContext, new DataView.MyOnClickListener() {
                     @Override
                     public void onClick() {
@@ -229,7 +238,8 @@ public class FragmentXXTK extends BaseLazyLoadFragment {
             }));
         } else {
             Logger.d("显示加载异常布局");
-            // A failed append keeps the existing rows.
+            // A failed append keeps the existing rows; the retry requests the same page again.
+            page--;
             mAdapter.loadMoreFail();
         }
     }
