@@ -52,7 +52,7 @@ public class FragmentXXYWC extends BaseLazyLoadFragment {
     int PAGE_SIZE = 20;
     /**
      * Chooses how the reply is applied: true replaces the list, false appends to it. The callback
-     * reads this field when the reply arrives, not when the request is sent.
+     * request captures this field when it is sent, and a reply whose mode no longer matches is dropped.
      */
     boolean isRefresh = true;
 
@@ -81,6 +81,7 @@ public class FragmentXXYWC extends BaseLazyLoadFragment {
      * replace-or-append mode come from the fields.
      */
     private void initdata() {
+        final boolean refresh = isRefresh;
         OkHttpUtils.post().url(Cofig.url("myDishesOrder"))
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
@@ -90,13 +91,19 @@ public class FragmentXXYWC extends BaseLazyLoadFragment {
                 .build().execute(new MyCallBack3(mContext, false, true) {
             @Override
             protected void myResponse(BaseBean bean, int id) {
+                if (refresh != isRefresh) {
+                    return;
+                }
                 ApiXXDDLB data = JSON.parseObject(bean.getData(), ApiXXDDLB.class);
-                setData(isRefresh, data.getList());
+                setData(refresh, data.getList());
             }
 
             @Override
             public void myError(Call call, Exception e, int id) {
-                setDataFail(isRefresh);
+                if (refresh != isRefresh) {
+                    return;
+                }
+                setDataFail(refresh);
             }
         });
     }
@@ -175,6 +182,7 @@ public class FragmentXXYWC extends BaseLazyLoadFragment {
 
             } else {
                 // An empty first page shows a view whose click requests the current page again.
+                mAdapter.setNewData(null);
                 mAdapter.setEmptyView(DataView.Empty(mContext, new DataView.MyOnClickListener() {
                     @Override
                     public void onClick() {
@@ -222,6 +230,7 @@ public class FragmentXXYWC extends BaseLazyLoadFragment {
             }));
         } else {
             Logger.d("显示加载异常布局");
+            page--;
             mAdapter.loadMoreFail();
         }
     }
