@@ -26,10 +26,10 @@ public class Cofig {
     public static String CDN =  cdn();
     public static String P ="speciatly";
 
-    public static String BZLB=  CDNCS+"/speciatly/helpList.php";
-    public static String BZXQ=  CDNCS+"/speciatly/helpInfo.php?id=";
-    public static String GGLB=  CDNCS+"/speciatly/newList.php";
-    public static String GGXQ=  CDNCS+"/speciatly/newInfo.php?id=";
+    public static String BZLB=  CDNCS+"speciatly/helpList.php";
+    public static String BZXQ=  CDNCS+"speciatly/helpInfo.php?id=";
+    public static String GGLB=  CDNCS+"speciatly/newList.php";
+    public static String GGXQ=  CDNCS+"speciatly/newInfo.php?id=";
 
     public static String YJFK =cdns()+P+"/fankui.php";
     public static String BZZX = cdns()+P+"/helpList.php";
