@@ -58,10 +58,16 @@ public abstract class MyCallBack<T> extends Callback<T> {
                 new Thread() {
                     @Override
                     public void run() {
-                        // A Handler needs a Looper on this thread. loop() never returns, so the
-                        // thread keeps running after the post.
+                        // A Handler needs a Looper on this thread. The looper quits after the
+                        // posted runnable, so loop() returns and the thread ends.
                         Looper.prepare();
                         new Handler().post(runnable);
+                        new Handler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Looper.myLooper().quit();
+                            }
+                        });
                         Looper.loop();
                     }
                 }.start();
@@ -69,6 +75,7 @@ public abstract class MyCallBack<T> extends Callback<T> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return data;
     }
