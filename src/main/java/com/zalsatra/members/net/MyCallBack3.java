@@ -64,8 +64,8 @@ public abstract class MyCallBack3 extends StringCallback {
             Logger.d(response);
         }
         try {
-            // If parsing fails or myResponse throws, the exception is only logged. Neither
-            // myResponse nor myError is called, so a caller waiting on either gets no signal.
+            // If parsing fails or myResponse throws, the exception is logged and passed to
+            // myError.
             baseBean = JSON.parseObject(response, BaseBean.class);
             if (mIsTicl) {
                 if (baseBean.isSuccess()) {
@@ -80,6 +80,11 @@ public abstract class MyCallBack3 extends StringCallback {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("sssss", "Exception: " + e.toString());
+            try {
+                myError(null, e, id);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
