@@ -92,8 +92,8 @@ public class ActivityPT extends ActivityBase {
                     @Override
                     protected void myResponse(BaseBean baseBean, int id) {
                         Log.e("TAG_ActivityPT", "myResponse: "+baseBean.toString() );
-                        // A null or unparsable data field throws here. MyCallBack3 catches it, so
-                        // neither setData nor setDataFail runs.
+                        // A null or unparsable data field throws here. MyCallBack3 catches it and
+                        // calls myError, so setDataFail runs.
                         ApiPTLB apiPTLB = JSON.parseObject(baseBean.getData(), ApiPTLB.class);
                         List<ApiPTLB.GroupListBean> groupList = apiPTLB.getGroupList();
                         setData(isRefresh, groupList);
@@ -202,6 +202,7 @@ public class ActivityPT extends ActivityBase {
             }));
         } else {
             //调用mAdapter中的方法，不然会一直显示正在加载的布局
+            page--;
             mAdapter.loadMoreFail();
         }
     }
