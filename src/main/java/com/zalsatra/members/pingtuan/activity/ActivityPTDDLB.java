@@ -31,7 +31,7 @@ public class ActivityPTDDLB extends ActivityBase {
     private List<String> listTitles;
 
     /**
-     * Set on every onCreate and never cleared in this class, so it points at the latest instance.
+     * Set on every onCreate and cleared in onDestroy while it still points at the destroyed instance.
      */
     public static ActivityPTDDLB instance;
     int number;
@@ -46,6 +46,14 @@ public class ActivityPTDDLB extends ActivityBase {
         // Index of the starting tab, defaulting to 0. It should be 0 to 3 to match the four pages.
         number = getIntent().getIntExtra("number", 0);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private void initData() {
