@@ -197,8 +197,8 @@ public class ActivityPTDDXP extends ActivityBase {
 
 
     /**
-     * Rebuilds the member avatar pile. The check inside each loop tests the list length, not the
-     * index. With 1 to 4 photos all of them are shown; with 5 or more, no member avatar is added.
+     * Rebuilds the member avatar pile. The check inside each loop tests the index, so at most the
+     * first five member avatars are added.
      */
     public void initPraises(List<ApiPTDDXQ.PhotoBean> photo, int tuan_status) {
         List<String> mAvatarSet = new ArrayList<String>();
@@ -215,7 +215,7 @@ public class ActivityPTDDXP extends ActivityBase {
         if (tuan_status == 2) {
             LayoutInflater mInflater = LayoutInflater.from(mContext);
             for (int i = 0; i < mAvatarSet.size(); i++) {
-                if (mAvatarSet.size() < 5) {
+                if (i < 5) {
                     mCircleImageView = (CircleImageView) mInflater.inflate(R.layout.item_praise, pileLayout, false);
                     Glide.with(mContext)
                             .load(mAvatarSet.get(i))
@@ -226,7 +226,7 @@ public class ActivityPTDDXP extends ActivityBase {
         } else {
             LayoutInflater mInflater = LayoutInflater.from(mContext);
             for (int i = 0; i < mAvatarSet.size(); i++) {
-                if (mAvatarSet.size() < 5) {
+                if (i < 5) {
                     mCircleImageView = (CircleImageView) mInflater.inflate(R.layout.item_praise, pileLayout, false);
                     Glide.with(mContext)
                             .load(mAvatarSet.get(i))
@@ -266,9 +266,9 @@ public class ActivityPTDDXP extends ActivityBase {
         dialog.show();
     }
 
-    @OnClick({2131297515, 2131297516, 2131296788})
+    @OnClick({R.id.ll_spxq})
     public void onViewClicked(View view) {
-        // Only ll_spxq has a case, so clicks on the other bound ids reach no branch.
+        // Only ll_spxq is bound and handled here.
         switch (view.getId()) {
 
             case R.id.ll_spxq:
