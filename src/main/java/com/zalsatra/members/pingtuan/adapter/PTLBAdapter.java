@@ -28,9 +28,9 @@ public class PTLBAdapter extends BaseQuickAdapter<ApiPTLB.GroupListBean, BaseVie
         ImageView ivImg = baseViewHolder.getView(R.id.iv_img);
         TextView tv_cost = baseViewHolder.getView(R.id.tv_cost);
         tv_cost.setText("￥" + DataUtils.mprice(listBean.getGoods_cost()));
-        // setFlags replaces the paint's whole flag set with strike-through alone. It runs on every
+        // Strike-through is added to the paint's existing flags. It runs on every
         // bind, so recycled rows keep the line.
-        tv_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_cost.getPaint().setFlags(tv_cost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         DataUtils.MyGlide(mContext, ivImg, Cofig.CDN + listBean.getGoods_icon(), 1, false);
     }
