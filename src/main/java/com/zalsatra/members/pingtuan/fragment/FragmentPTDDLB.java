@@ -151,8 +151,8 @@ public class FragmentPTDDLB extends BaseLazyLoadFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request. A failed load-more leaves page advanced, so the
-                // next attempt asks for the following page.
+                // Incremented before the request. A failed load-more steps page back, so the
+                // next attempt asks for the same page again.
                 page++;
                 isRefresh = false;
                 new Handler().postDelayed(new Runnable() {
@@ -200,6 +200,7 @@ public class FragmentPTDDLB extends BaseLazyLoadFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ApiPTDDLB.ListBean bean = (ApiPTDDLB.ListBean) adapter.getItem(position);
                 // Statuses 1 and 2 offer cancel, 3 and 4 offer delete. Other values do nothing.
+                try {
                 switch (Integer.parseInt(bean.getTuan_status())) {
                     case 1:
                         cancelGroupOrder(bean);
@@ -213,6 +214,9 @@ public class FragmentPTDDLB extends BaseLazyLoadFragment {
                     case 4:
                         groupOrderDel(bean);
                         break;
+                }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -272,6 +276,7 @@ public class FragmentPTDDLB extends BaseLazyLoadFragment {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
