@@ -463,13 +463,17 @@ public class DataUtils {
         con.setDoInput(true);
         con.connect();
         InputStream is = con.getInputStream();
-        Bitmap bitmap = BitmapFactory.decodeStream(is);
-        int ws[] = new int[]{bitmap.getWidth(),bitmap.getHeight()};
-        // The size is copied into ws before recycle(), because the bitmap cannot be used after
-        // that.
-        bitmap.recycle();
-        is.close();
-        con.disconnect();//关闭连接
+        int ws[];
+        try {
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            ws = new int[]{bitmap.getWidth(),bitmap.getHeight()};
+            // The size is copied into ws before recycle(), because the bitmap cannot be used after
+            // that.
+            bitmap.recycle();
+        } finally {
+            is.close();
+            con.disconnect();//关闭连接
+        }
         return ws;
     }
 
@@ -640,10 +644,10 @@ public class DataUtils {
         Logger.d(phone);
         String message = "";
         if (!RxDataTool.isEmpty(phone)){
-            message = Cofig.CDNCS+"/zhonghe/down.php?sing=" + phone;
+            message = Cofig.CDNCS+"zhonghe/down.php?sing=" + phone;
         }else {
             ApiJSON apiJSON = JSON.parseObject(PreferencesManager.getInstance().getString("JSON"), ApiJSON.class);
-            message = Cofig.CDNCS+"/zhonghe/down.php?sing=" + apiJSON.getReferrer_phone();
+            message = Cofig.CDNCS+"zhonghe/down.php?sing=" + (apiJSON == null ? "" : apiJSON.getReferrer_phone());
         }
         return message;
     }
@@ -720,14 +724,16 @@ public class DataUtils {
         // Year, month and day are read in GMT+8, whatever the device time zone is.
         mycal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         for (int i = 0; i < 7; i++) {
-            year = String.valueOf(mycal.get(Calendar.YEAR)); // 获取当前日期的年份
+            Calendar dayCal = (Calendar) mycal.clone();
+            dayCal.add(Calendar.DATE, i);
+            year = String.valueOf(dayCal.get(Calendar.YEAR)); // 获取当前日期的年份
             // Calendar.MONTH is zero-based, so 1 is added for display.
-            month = String.valueOf(mycal.get(Calendar.MONTH) + 1);// 获取当前日期的月份
-            day = String.valueOf(mycal.get(Calendar.DATE) + i);// 获取当前日期的日期号码
+            month = String.valueOf(dayCal.get(Calendar.MONTH) + 1);// 获取当前日期的月份
+            day = String.valueOf(dayCal.get(Calendar.DATE));// 获取当前日期的日期号码
 
             if (Integer.parseInt(day) > MaxDayFromDay_OF_MONTH(
-                    Integer.parseInt(year), i + 1)) {
-                day = MaxDayFromDay_OF_MONTH(Integer.parseInt(year), i + 1)
+                    Integer.parseInt(year), Integer.parseInt(month))) {
+                day = MaxDayFromDay_OF_MONTH(Integer.parseInt(year), Integer.parseInt(month))
                         + "";
             }
 
