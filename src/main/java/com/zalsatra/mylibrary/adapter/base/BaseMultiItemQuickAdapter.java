@@ -80,8 +80,11 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         if (subItems != null && !subItems.isEmpty()) {
             int count = 0;
             while (dataPosition + 1 < mData.size() && subItems.contains(mData.get(dataPosition + 1))) {
-                mData.remove(dataPosition + 1);
+                T removed = mData.remove(dataPosition + 1);
                 count++;
+                if (removed instanceof AbstractExpandableItem && ((AbstractExpandableItem) removed).isExpanded()) {
+                    count += removeShownSubItems((AbstractExpandableItem) removed, dataPosition);
+                }
             }
             notifyItemRangeRemoved(position + 1, count);
         }
@@ -118,6 +121,23 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
             }
         }
         super.remove(position);
+    }
+
+    private int removeShownSubItems(AbstractExpandableItem expandable, int dataPosition) {
+        expandable.setExpanded(false);
+        List<T> subItems = subItemsOf(expandable);
+        int count = 0;
+        if (subItems == null) {
+            return 0;
+        }
+        while (dataPosition + 1 < mData.size() && subItems.contains(mData.get(dataPosition + 1))) {
+            T removed = mData.remove(dataPosition + 1);
+            count++;
+            if (removed instanceof AbstractExpandableItem && ((AbstractExpandableItem) removed).isExpanded()) {
+                count += removeShownSubItems((AbstractExpandableItem) removed, dataPosition);
+            }
+        }
+        return count;
     }
 
     @SuppressWarnings("unchecked")
