@@ -46,12 +46,13 @@ public class BuyPayTest extends BuyTest {
     }
 
     @Test
-    public void tooFewPointsGetTheServersMessageAndWeChatPayLeavesTheOrderUnpaid() {
+    public void tooFewPointsPayNothingAndWeChatPayLeavesTheOrderUnpaid() {
         ActivityQRZF pay = submit(buyNow("101", "酱香型白酒 53度 500ml"));
         String index = pay.getIntent().getStringExtra("order_index");
         assertTrue(shows(pay, "积分支付（积分不足）"));
         tap(pay.findViewById(R.id.tv_sub));
-        idleUntil(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertNotEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertEquals(12000, user().getIntValue("coupon"));
 
         tap(row(pay.getWindow().getDecorView(), "微信支付"));
