@@ -47,10 +47,10 @@ public class BrowseListsTest extends BrowseTest {
                 "红木酒架礼盒");
         settle(); // an earlier load's answer could land after the next one's
 
-        // "综合" and "价格" share one switch: after "综合", "价格" sorts from the lowest price
+        // after "综合", "价格" sorts from the highest price
         tap(tab.findViewById(R.id.rb_jg));
-        showsNames(grid, "黄河鲜啤 1L", "豫西小米黄酒 500ml", "中原浓香白酒 50度 500ml", "红木酒架礼盒",
-                "中原浓香白酒 42度 500ml×6 整箱");
+        showsNames(grid, "中原浓香白酒 42度 500ml×6 整箱", "红木酒架礼盒", "中原浓香白酒 50度 500ml", "豫西小米黄酒 500ml",
+                "黄河鲜啤 1L");
 
         tap(tab.findViewById(R.id.ll_category));
         tap((View) text(tab.findViewById(R.id.flowlayout2), "白酒").getParent());
