@@ -202,7 +202,7 @@ final class MerchantCommands {
         return agent != null && "1".equals(agent.getString("status")) ? agent : null;
     }
 
-    /** The agent's shops (ApiDLZX): their done orders, and the agent's share of today's. */
+    /** The agent's shops (ApiDLZX), a page of them: their done orders, and the agent's share of today's. */
     static Reply agentInfo(State state, Req req, JSONObject user) {
         JSONObject agent = agent(state, user);
         if (agent == null) {
@@ -240,7 +240,7 @@ final class MerchantCommands {
         data.put("mer_count", list.size());
         data.put("mer_sum_price", sum);
         data.put("mer_today_profit", todayProfit);
-        data.put("mer_list", list);
+        data.put("mer_list", StartCommands.page(list, req.intParam("page", 0)));
         return Reply.ok(data);
     }
 
