@@ -205,6 +205,7 @@ public class ActivityPJLB extends ActivityBase {
                         }
                     }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }

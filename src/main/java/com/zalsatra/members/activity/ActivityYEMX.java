@@ -184,8 +184,9 @@ public class ActivityYEMX extends ActivityBase {
                 }
             }));
         } else {
-            // A failed load-more keeps the rows already shown and only switches the footer to its
-            // failure state.
+            // A failed load-more keeps the rows already shown, steps page back and switches the
+            // footer to its failure state.
+            page--;
             mAdapter.loadMoreFail();
         }
     }

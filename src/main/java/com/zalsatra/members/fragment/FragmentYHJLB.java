@@ -237,6 +237,7 @@ public class FragmentYHJLB extends BaseLazyLoadFragment {
             }));
         } else {
 
+            page--;
             mAdapter.loadMoreFail();
         }
     }

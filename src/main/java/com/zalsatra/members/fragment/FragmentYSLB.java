@@ -243,6 +243,7 @@ public class FragmentYSLB extends BaseLazyLoadFragment {
             }));
         } else {
 
+            page--;
             mAdapter.loadMoreFail();
         }
     }
