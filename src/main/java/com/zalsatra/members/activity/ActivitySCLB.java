@@ -21,7 +21,7 @@ import java.util.List;
 public class ActivitySCLB extends ActivityBase {
 
     /**
-     * Set in onCreate to the most recently created instance.
+     * Set in onCreate to the most recently created instance, and cleared in onDestroy.
      */
     public static ActivitySCLB instance;
     @BindView(R.id.rx_title)
@@ -49,6 +49,14 @@ public class ActivitySCLB extends ActivityBase {
         // the only real index.
         number = getIntent().getIntExtra("number", 0);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initData() {

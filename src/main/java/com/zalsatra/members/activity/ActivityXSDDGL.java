@@ -47,6 +47,14 @@ public class ActivityXSDDGL extends ActivityBase {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         listTitles = new ArrayList<>();
         fragments = new ArrayList<>();

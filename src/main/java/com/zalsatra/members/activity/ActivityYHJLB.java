@@ -45,6 +45,14 @@ public class ActivityYHJLB extends ActivityBase {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         listTitles = new ArrayList<>();
         fragments = new ArrayList<>();
