@@ -37,7 +37,7 @@ public class MSLBAdapter extends BaseQuickAdapter<ApiMS.ListBean.GoodsListBean, 
         // ratio must be a numeric string. It drives both the progress bar and the "已售N%" text.
         pb.setProgress(Integer.valueOf(testBean.getRatio()));
 
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ImageView iv_img = helper.getView(R.id.iv_img);
         DataUtils.MyGlide(mContext,iv_img,Cofig.CDN+testBean.getGoods_icon(),1,false);

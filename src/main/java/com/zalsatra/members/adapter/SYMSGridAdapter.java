@@ -23,8 +23,8 @@ public class SYMSGridAdapter extends BaseQuickAdapter<ApiSY.LimittimeGoodslistBe
         holder.setText(R.id.tv_name, testBean.getGoods_name())
                 .setText(R.id.tv_price, "￥" + DataUtils.mprice(testBean.getGoods_price()));
         TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-        // setFlags replaces the paint's existing flags with strike-through alone.
-        tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ImageView iv_img = holder.getView(R.id.iv_img);
         DataUtils.MyGlide(mContext, iv_img, Cofig.CDN

@@ -257,7 +257,7 @@ public class ActivityPTSPXQ extends ActivityBase {
         tvTitle.setText(DataUtils.getSpannableString("拼团 "+api.getGoods_name(),"#0068C8",0.8f,3));
         tvPrice.setText("￥" + DataUtils.mprice(api.getGroup_price()));
         tvCost.setText("￥" + DataUtils.mprice(api.getGoods_cost()));
-        tvCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvCost.getPaint().setFlags(tvCost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tvDdjg.setText("￥" + DataUtils.mprice(api.getGoods_cost()));
         tvPtjg.setText("￥" + DataUtils.mprice(api.getGroup_price()));
         // tuan_count arrives as text and must parse as an integer, or Integer.valueOf throws.
