@@ -489,6 +489,9 @@ public class ActivityPTSPXQ extends ActivityBase {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fl_dp:
+                if (supplier_info == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, ActivityDPZY.class);
                 intent.putExtra("supplier_id", supplier_info.getSupplier_id());
                 startActivity(intent);
