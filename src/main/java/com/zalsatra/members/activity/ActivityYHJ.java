@@ -64,9 +64,6 @@ public class ActivityYHJ extends ActivityBase {
         });
     }
 
-    /**
-     * The page counter is not sent, so refresh and load-more post the same request.
-     */
     private void initdata() {
         Log.d("token", "initdata: "+MovieUtils.gettk());
         OkHttpUtils.post()
@@ -74,6 +71,7 @@ public class ActivityYHJ extends ActivityBase {
                 .addParams("token", MovieUtils.gettk())
                 .addParams("device", MovieUtils.getDevice())
                 .addParams("supplier_id",""+supplier_id)
+                .addParams("page", page + "")
                 .build()
                 .execute(new MyCallBack3(mContext, false, true) {
                     @Override
@@ -215,8 +213,9 @@ public class ActivityYHJ extends ActivityBase {
                 }
             }));
         } else {
-            // A failed load-more keeps the rows already shown and only shows the footer's failure
-            // state.
+            // A failed load-more keeps the rows already shown, steps page back and shows the
+            // footer's failure state.
+            page--;
             mAdapter.loadMoreFail();
         }
     }

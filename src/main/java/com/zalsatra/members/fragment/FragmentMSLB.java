@@ -86,6 +86,7 @@ public class FragmentMSLB extends BaseLazyLoadFragment {
     private void initdata() {
         OkHttpUtils.post().url(Cofig.url("skillGoodsList"))
                 .addParams("token", MovieUtils.gettk())
+                .addParams("page", page + "")
                 .addParams("device", MovieUtils.getDevice())
                 .build().execute(new MyCallBack3(mContext, false, true) {
             @Override
@@ -198,6 +199,7 @@ public class FragmentMSLB extends BaseLazyLoadFragment {
                 }
             }));
         } else {
+            page--;
             mAdapter.loadMoreFail();
         }
     }
