@@ -68,4 +68,13 @@ public class AccountUpdateTest extends AccountTest {
         forced.onBackPressed();
         assertTrue(forced.isShowing());
     }
+
+    @Test
+    public void homeTabOffersATwoDigitMinorVersion() {
+        server.state().object("app").put("version", "1.10");
+        openMain();
+        ShowDialogBBGX update = dialog(ShowDialogBBGX.class);
+        assertNotNull(update);
+        assertTrue(update.isShowing());
+    }
 }
