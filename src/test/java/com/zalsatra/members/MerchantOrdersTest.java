@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zalsatra.members.activity.ActivitySJZX;
@@ -99,5 +101,12 @@ public class MerchantOrdersTest extends MerchantTest {
         assertEquals(52, server.state().row("dishes", "dishes_id", "1").getIntValue("dishes_count"));
         ActivityXSDDGL refunds = open(home, R.id.btn_tk);
         rowWith(refunds, DELIVERED);
+    }
+
+    @Test
+    public void aDoneOrdersRowCountsItsGoods() {
+        ActivityXSDDGL done = open(home(MERCHANT), R.id.btn_ywc);
+        View row = rowWith(done, "M202405281830000002");
+        assertEquals("共2件", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
     }
 }
