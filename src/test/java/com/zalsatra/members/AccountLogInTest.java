@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Jobs 3 and 4: log in with an SMS code, register a new number. */
+/** Log in with an SMS code, register a new number. */
 public class AccountLogInTest extends AccountTest {
 
     /** The entry screen (opened by every screen that needs a log-in) after a number is checked. */

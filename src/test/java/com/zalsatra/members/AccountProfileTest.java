@@ -20,7 +20,7 @@ import com.zalsatra.members.tools.PreferencesManager;
 
 import org.junit.Test;
 
-/** Jobs 6 to 8: change the phone number, the profile and nickname, settings and log-out. */
+/** Change the phone number, the profile and nickname, settings and log-out. */
 public class AccountProfileTest extends AccountTest {
 
     /** The profile screen, opened from the header of the "me" tab. */

@@ -22,7 +22,7 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipInputStream;
 
-/** Job 2: the update check on the home tab and in the settings, the download and the install. */
+/** The update check on the home tab and in the settings, the download and the install. */
 public class AccountUpdateTest extends AccountTest {
 
     @Test

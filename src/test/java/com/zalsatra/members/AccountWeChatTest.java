@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: WeChat log-in, a new WeChat user binding a phone, and binding WeChat to an account. */
+/** WeChat log-in, a new WeChat user binding a phone, and binding WeChat to an account. */
 public class AccountWeChatTest extends AccountTest {
 
     /** WeChat's server grants the app a code for the WeChat account (kept in the server's state). */

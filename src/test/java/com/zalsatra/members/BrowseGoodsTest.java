@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the goods page, its specs, reviews and favourite; the page for goods that can't be had. */
+/** The goods page, its specs, reviews and favourite; the page for goods that can't be had. */
 public class BrowseGoodsTest extends BrowseTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the home page (appIndex), its entries, the QR scan and the location picker. */
+/** The home page (appIndex), its entries, the QR scan and the location picker. */
 public class BrowseHomeTest extends BrowseTest {
 
     @Test

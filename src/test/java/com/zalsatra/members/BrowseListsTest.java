@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
-/** Jobs 10 to 12: the category tab, the home icon lists and the special zones. */
+/** The category tab, the home icon lists and the special zones. */
 @Config(qualifiers = BrowseTest.TALL)
 public class BrowseListsTest extends BrowseTest {
 

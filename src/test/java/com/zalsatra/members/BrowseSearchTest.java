@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: search goods and shops, with the user's search history. */
+/** Search goods and shops, with the user's search history. */
 @Config(qualifiers = BrowseTest.TALL)
 public class BrowseSearchTest extends BrowseTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 16: a store's online shop, following it, and claiming its coupons there and on its coupon list. */
+/** A store's online shop, following it, and claiming its coupons there and on its coupon list. */
 @Config(qualifiers = BrowseTest.TALL)
 public class BrowseShopTest extends BrowseTest {
 

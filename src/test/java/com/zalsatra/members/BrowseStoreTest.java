@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 14: the stores, new arrivals and the merchants near the address the user picks. */
+/** The stores, new arrivals and the merchants near the address the user picks. */
 @Config(qualifiers = BrowseTest.TALL)
 public class BrowseStoreTest extends BrowseTest {
 

@@ -20,7 +20,7 @@ import com.zalsatra.members.dialog.SureDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: shipping addresses, from the Me tab: add one picked from the regions, edit it, make another the default, delete it. */
+/** Shipping addresses, from the Me tab: add one picked from the regions, edit it, make another the default, delete it. */
 public class BuyAddressTest extends BuyTest {
 
     @Test

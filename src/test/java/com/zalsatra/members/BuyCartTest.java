@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the cart tab: change a count, choose and total, delete, and add goods from their page. */
+/** The cart tab: change a count, choose and total, delete, and add goods from their page. */
 public class BuyCartTest extends BuyTest {
 
     @Test

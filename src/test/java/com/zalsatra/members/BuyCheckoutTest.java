@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 18: check-out of chosen cart lines: address, one order per shop, the lines gone, on to payment. */
+/** Check-out of chosen cart lines: address, one order per shop, the lines gone, on to payment. */
 public class BuyCheckoutTest extends BuyTest {
 
     @Test

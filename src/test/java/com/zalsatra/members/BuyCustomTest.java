@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 /**
- * Job 21: a customised product: picture uploaded, text, agreement, the customisation kept, its order
+ * A customised product: picture uploaded, text, agreement, the customisation kept, its order
  * confirmed and on to payment.
  */
 public class BuyCustomTest extends BuyTest {

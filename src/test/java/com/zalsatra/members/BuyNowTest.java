@@ -12,7 +12,7 @@ import com.zalsatra.members.activity.ActivityQRDD2;
 
 import org.junit.Test;
 
-/** Job 19: buy now from the goods page: the order's goods, amounts and freight, then an order in the server and on to payment. */
+/** Buy now from the goods page: the order's goods, amounts and freight, then an order in the server and on to payment. */
 public class BuyNowTest extends BuyTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 20: paying an order: with points for real; WeChat Pay is billing and leaves it unpaid (so does
+ * Paying an order: with points for real; WeChat Pay is billing and leaves it unpaid (so does
  * Alipay, whose served SDK is left out here: under the host its pay thread blocks for minutes).
  */
 public class BuyPayTest extends BuyTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: checking out a local shop's cart, delivered or picked up, and the shop-cart order screen. */
+/** Checking out a local shop's cart, delivered or picked up, and the shop-cart order screen. */
 public class LocalCheckoutTest extends ShopTest {
 
     /** The shop's check-out screen, opened from its menu's "settle" bar, once its fee shows. */

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 33: my local-shop orders, their details, receiving, cancelling, deleting and reviewing them. */
+/** My local-shop orders, their details, receiving, cancelling, deleting and reviewing them. */
 public class LocalOrdersTest extends ShopTest {
 
     /** The order list, reached from the screen a check-out ends on, once its delivered orders show. */

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 34: paying a local shop at its till, from the home page's scan of its code. */
+/** Paying a local shop at its till, from the home page's scan of its code. */
 public class LocalPayTest extends ShopTest {
 
     static ActivityMD payScreen(String merchantId) {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: a local shop, its menu and shop cart, a dish's page, its reviews and its info. */
+/** A local shop, its menu and shop cart, a dish's page, its reviews and its info. */
 public class LocalShopTest extends ShopTest {
 
     /** The home tab's QR scan, the scanner returning the merchant's code: the pay screen it opens. */

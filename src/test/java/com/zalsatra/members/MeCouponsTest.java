@@ -16,7 +16,7 @@ import com.zalsatra.members.activity.ActivityYHJLB;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 38: my coupons, unused, used and expired (an unused coupon past its end is expired). */
+/** My coupons, unused, used and expired (an unused coupon past its end is expired). */
 public class MeCouponsTest extends ShopTest {
 
     /** The tab's list once it shows a coupon. */

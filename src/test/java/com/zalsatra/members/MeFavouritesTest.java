@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: favourite goods and shops, listed and cancelled. */
+/** Favourite goods and shops, listed and cancelled. */
 public class MeFavouritesTest extends ShopTest {
 
     int favourites(String type) {

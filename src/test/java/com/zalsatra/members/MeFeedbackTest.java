@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: feedback; an empty text gets the app's own message. */
+/** Feedback; an empty text gets the app's own message. */
 public class MeFeedbackTest extends ShopTest {
 
     /** Nothing in the app opens ActivityYJFK (the Me tab opens the web feedback page): the host starts it by an Intent. */

@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 41: the FAQ, about us, and the web pages with their JS bridge. */
+/** The FAQ, about us, and the web pages with their JS bridge. */
 public class MeHelpTest extends ShopTest {
 
     /** The page as the shop server serves it at the URL the screen loaded. */

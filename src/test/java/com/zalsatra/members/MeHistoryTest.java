@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-/** Job 37: browsing history by day, deleted by choice or by a row's own button. */
+/** Browsing history by day, deleted by choice or by a row's own button. */
 public class MeHistoryTest extends ShopTest {
 
     /** The history screen opened from the Me tab, once its days show. */

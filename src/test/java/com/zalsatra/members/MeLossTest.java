@@ -12,7 +12,7 @@ import com.zalsatra.members.tools.DateUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 43: loss-compensation records and the record screen. */
+/** Loss-compensation records and the record screen. */
 public class MeLossTest extends ShopTest {
 
     /** Nothing in the app opens ActivityBSJL: started by an Intent. */

@@ -15,7 +15,7 @@ import com.zalsatra.members.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 40: the messages tab and the message centre; an order message opens its order. */
+/** The messages tab and the message centre; an order message opens its order. */
 public class MeMessagesTest extends ShopTest {
 
     static MainActivity messagesTab() {

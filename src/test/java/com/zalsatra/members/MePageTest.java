@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Job 35: the Me tab shows the logged-in user and every entry opens its screen. */
+/** The Me tab shows the logged-in user and every entry opens its screen. */
 public class MePageTest extends ShopTest {
 
     /** The main screen switched to its Me tab, once the profile or the log-in entry shows. */

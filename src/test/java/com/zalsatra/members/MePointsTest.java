@@ -23,7 +23,7 @@ import com.zalsatra.members.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 
-/** Job 39: my points, their records, and buying points (Alipay and WeChat Pay leave it unpaid). */
+/** My points, their records, and buying points (Alipay and WeChat Pay leave it unpaid). */
 public class MePointsTest extends ShopTest {
 
     static ActivityMyScore myScore(MainActivity main) {

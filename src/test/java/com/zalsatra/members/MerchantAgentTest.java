@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Job 45: a merchant applies to be an agent; an agent sees its shops and its income. */
+/** A merchant applies to be an agent; an agent sees its shops and its income. */
 public class MerchantAgentTest extends MerchantTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Job 49: the shop's dishes and their categories, a new dish on its menu. */
+/** The shop's dishes and their categories, a new dish on its menu. */
 public class MerchantDishesTest extends MerchantTest {
 
     static void fill(ActivitySPFB form, String name, String price, String desc) {

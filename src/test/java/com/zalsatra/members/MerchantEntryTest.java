@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
-/** Job 44: a new user applies for merchant entry, from the landing page to the review progress. */
+/** A new user applies for merchant entry, from the landing page to the review progress. */
 public class MerchantEntryTest extends MerchantTest {
     static final String NEW_USER = "tk_13900139000";
     static final int[] DOCUMENTS = {R.id.iv_icon1, R.id.iv_icon2, R.id.iv_icon3, R.id.iv_icon4, R.id.iv_icon5};

@@ -19,7 +19,7 @@ import com.zalsatra.members.activity.ActivityYSTJ;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: the merchant home, its figures, open and closed, and its entries. */
+/** The merchant home, its figures, open and closed, and its entries. */
 public class MerchantHomeTest extends MerchantTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.zalsatra.members.activity.ActivityXXDDXQ;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 47 and 48: the shop's delivered and picked-up orders, each step moving the order on. */
+/** The shop's delivered and picked-up orders, each step moving the order on. */
 public class MerchantOrdersTest extends MerchantTest {
     static final String DELIVERED = "M202406011200000004";
     static final String PICKED_UP = "M202406011230000006";

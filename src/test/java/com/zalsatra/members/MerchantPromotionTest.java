@@ -21,7 +21,7 @@ import com.zalsatra.members.activity.ActivityZR;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 52: the shop's promotions: red packets and their budget, full reductions, the first-order discount. */
+/** The shop's promotions: red packets and their budget, full reductions, the first-order discount. */
 public class MerchantPromotionTest extends MerchantTest {
 
     /** The promotions list. Nothing in the code opens ActivityYXGL: started by an Intent. */

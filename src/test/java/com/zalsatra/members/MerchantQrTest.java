@@ -24,7 +24,7 @@ import com.zalsatra.mylibrary.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 55: the shop's payment QR code, made by the server and saved as a picture, and the shop's order list. */
+/** The shop's payment QR code, made by the server and saved as a picture, and the shop's order list. */
 public class MerchantQrTest extends MerchantTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 53: the shop's revenue, its records by day, a record's detail, and the shop's public reviews. */
+/** The shop's revenue, its records by day, a record's detail, and the shop's public reviews. */
 public class MerchantRevenueTest extends MerchantTest {
 
     /** Moves the date picker's year on by the years from today's and confirms it. */

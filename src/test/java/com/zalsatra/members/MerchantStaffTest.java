@@ -13,7 +13,7 @@ import com.zalsatra.members.activity.ActivityPSYSZ;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: the shop's delivery staff added, edited and deleted. */
+/** The shop's delivery staff added, edited and deleted. */
 public class MerchantStaffTest extends MerchantTest {
 
     static void fill(ActivityPSYSZ form, String name, String phone) {

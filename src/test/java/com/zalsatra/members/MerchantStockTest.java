@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
-/** Job 50: a stock loss of goods the shop keeps, its stock lowered. */
+/** A stock loss of goods the shop keeps, its stock lowered. */
 public class MerchantStockTest extends MerchantTest {
 
     @Test

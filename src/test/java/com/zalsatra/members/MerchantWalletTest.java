@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 54: the shop's wallet: a withdrawal to the bound card, its records and the balance's changes; a card bound. */
+/** The shop's wallet: a withdrawal to the bound card, its records and the balance's changes; a card bound. */
 public class MerchantWalletTest extends MerchantTest {
 
     static ActivityWDYE wallet(ActivityWDYE screen) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 26: after-sales: applying from the order, my after-sales, the return parcel, the exchange, applying again. */
+/** After-sales: applying from the order, my after-sales, the return parcel, the exchange, applying again. */
 public class OrderAfterSaleTest extends OrderTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.zalsatra.members.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: my orders, by status, and the order's own actions: pay, cancel, delete, confirm receipt. */
+/** My orders, by status, and the order's own actions: pay, cancel, delete, confirm receipt. */
 public class OrderListTest extends OrderTest {
 
     @Test

@@ -26,7 +26,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 25: a received order's goods reviewed with a photo; the review shows on the goods and in my reviews. */
+/** A received order's goods reviewed with a photo; the review shows on the goods and in my reviews. */
 public class OrderReviewTest extends OrderTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.zalsatra.members.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 24: a shipped order's tracking, one tab per parcel, newest step first. */
+/** A shipped order's tracking, one tab per parcel, newest step first. */
 public class OrderTrackingTest extends OrderTest {
 
     @Test

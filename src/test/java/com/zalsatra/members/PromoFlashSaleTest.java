@@ -35,7 +35,7 @@ import java.util.List;
 
 import shopserver.State;
 
-/** Job 27: the flash sale, from the home page's entry to the payment screen. */
+/** The flash sale, from the home page's entry to the payment screen. */
 public class PromoFlashSaleTest extends ShopTest {
 
     /** The flash-sale hub, opened from the home page's "more" entry, once its slots show. */

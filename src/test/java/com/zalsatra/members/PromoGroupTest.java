@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.State;
 
-/** Job 29: group buying, from the home page's entry to my group orders. */
+/** Group buying, from the home page's entry to my group orders. */
 public class PromoGroupTest extends ShopTest {
 
     /** The group-buying zone, opened from the home page. */

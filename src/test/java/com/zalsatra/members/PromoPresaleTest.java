@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.State;
 
-/** Job 28: presale, the deposit, the balance and the reservation record. */
+/** Presale, the deposit, the balance and the reservation record. */
 public class PromoPresaleTest extends ShopTest {
 
     /** The presale zone, opened from the home page. */

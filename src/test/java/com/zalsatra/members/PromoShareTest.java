@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: share and invite, to WeChat through ShareManager (no WeChat app here, so it says so). */
+/** Share and invite, to WeChat through ShareManager (no WeChat app here, so it says so). */
 public class PromoShareTest extends ShopTest {
 
     static final String NO_WECHAT = "您还没有安装微信";

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 1: the start, from the guide pages through the splash's config chain to the home tab. */
+/** The start, from the guide pages through the splash's config chain to the home tab. */
 public class StartTest extends ShopTest {
 
     static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
