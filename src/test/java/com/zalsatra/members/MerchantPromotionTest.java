@@ -121,4 +121,14 @@ public class MerchantPromotionTest extends MerchantTest {
         tap(giftList.findViewById(R.id.tv_delete));
         idleUntil(() -> server.state().table("mansong").isEmpty());
     }
+
+    @Test
+    public void aRedPacketBelowTheMinimumIsRaisedToTheMinimum() {
+        ActivityHBC redPacket = openRow(promotions(), "进店领红包");
+        settle();
+        ((EditText) redPacket.findViewById(R.id.tv_number)).setText("0.01");
+        settle();
+        assertEquals("0.05", text(redPacket, R.id.tv_number));
+        assertTrue(!redPacket.isFinishing());
+    }
 }
