@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,5 +109,20 @@ public class LocalCheckoutTest extends ShopTest {
         assertEquals(order.getString("order_index"), payment.getString("order_index"));
         assertEquals(8100, payment.getIntValue("amount"));
         assertEquals("1", order.getString("order_status"));
+    }
+
+    @Test
+    public void aUserWithNoAddressCanPickUp() {
+        logIn();
+        server.state().table("addresses").removeIf(a -> "1".equals(((JSONObject) a).getString("user_id")));
+        ActivityXXDP shop = LocalShopTest.openShop("1");
+        LocalShopTest.click(shop.findViewById(R.id.ll_js));
+        ActivityXXDPTJDD checkout = next(shop);
+        LocalShopTest.click(checkout.findViewById(R.id.tv_zq));
+        assertEquals("自取", ((TextView) checkout.findViewById(R.id.tv_fs)).getText().toString());
+        assertEquals("￥76.0", ((TextView) checkout.findViewById(R.id.tv_zj)).getText().toString());
+        ((EditText) checkout.findViewById(R.id.et_phone)).setText("13800138000");
+        LocalShopTest.click(checkout.findViewById(R.id.ll_tjdd));
+        assertEquals("1", placedOrder(this).getString("order_type"));
     }
 }
