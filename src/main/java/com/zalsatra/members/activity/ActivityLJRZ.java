@@ -26,7 +26,7 @@ public class ActivityLJRZ extends ActivityBase {
     TextView tvLjrz;
     private long firstTime = 0;
     /**
-     * Static handle to the latest instance, overwritten on every onCreate.
+     * Static handle to the latest instance, overwritten on every onCreate and cleared in onDestroy.
      */
     public static ActivityLJRZ instance;
     @Override
@@ -91,5 +91,11 @@ public class ActivityLJRZ extends ActivityBase {
             ActivityCompat.requestPermissions(this, permissionList.toArray(permiss), 123);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -84,4 +84,11 @@ public class ActivitySHLB extends ActivityBase {
         mViewPager.setCurrentItem(number);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

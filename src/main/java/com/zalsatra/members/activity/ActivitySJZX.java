@@ -55,7 +55,8 @@ import okhttp3.Call;
 public class ActivitySJZX extends ActivityBase {
 
     /**
-     * Assigned in onCreate, so it points at the most recently created instance of this screen.
+     * Assigned in onCreate, so it points at the most recently created instance of this screen;
+     * cleared in onDestroy.
      */
     public static ActivitySJZX instance;
     @BindView(R.id.iv_back)
@@ -535,5 +536,13 @@ public class ActivitySJZX extends ActivityBase {
         if (!mPermissionList.isEmpty()){//有未授予的权限时才申请
             ActivityCompat.requestPermissions(this,mPermissionList.toArray(myPermissionList),mRequestCode);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

@@ -237,4 +237,12 @@ public class MainActivity extends ActivityBase implements FragmentSY.JumpFragmen
 		}
 		showFragment = nextFragment;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
