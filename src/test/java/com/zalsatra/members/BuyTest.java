@@ -56,12 +56,8 @@ public abstract class BuyTest extends ShopTest {
         idleUntil(() -> shows(page, goodsName));
         tap(page.findViewById(R.id.tv_ljgm));
         tap(dialog(ListSXDialogTWO.class).findViewById(R.id.tv_jrgwc));
-        // getOrderInfo (sent on creating) answers before the address and freight (sent on resuming):
-        // the freight's answer reads getOrderInfo's, a race of the screen's code left as it is.
-        ActivityController<ActivityQRDD2> screen = Robolectric.buildActivity(ActivityQRDD2.class,
-                shadowOf(page).getNextStartedActivity()).create();
-        settle();
-        ActivityQRDD2 confirm = screen.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+        ActivityQRDD2 confirm = Robolectric.buildActivity(ActivityQRDD2.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
         idleUntil(() -> shows(confirm, goodsName) && shows(confirm, "河南省郑州市金水区花园路66号")
                 && ((TextView) confirm.findViewById(R.id.tv_price)).getText().length() > 0);
         return confirm;

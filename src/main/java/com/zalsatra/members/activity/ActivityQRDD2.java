@@ -83,6 +83,10 @@ public class ActivityQRDD2 extends ActivityBase {
     String id;
     JSONObject jsonObject;
     JSONObject json;
+    /**
+     * Set when a goodsExpress response arrived before the order info.
+     */
+    boolean expressPending = false;
     String address_id = "";
     List<ApiJHQDLB.CartListBean> cartList;
     @BindView(R.id.tv_add)
@@ -197,6 +201,10 @@ public class ActivityQRDD2 extends ActivityBase {
                             tvSpsl.setText("X" + jsonObject.getString("goods_count"));
                             tvSpjg.setText("￥" + DataUtils.mprice(json.getString("goods_cost")));
                             DataUtils.MyGlide(mContext, ivImg, Cofig.CDN + json.getString("goods_icon"), 0, false);
+                            if (expressPending) {
+                                expressPending = false;
+                                goodsExpress();
+                            }
                         }
                     }
 
@@ -276,6 +284,7 @@ public class ActivityQRDD2 extends ActivityBase {
                         // The payable total is order_total_price plus yf. The manjian and youhui
                         // amounts below are only displayed; they are not subtracted here.
                         if (json == null) {
+                            expressPending = true;
                             return;
                         }
                         price = Arith.div(Double.valueOf(json.getString("order_total_price")), 100);
