@@ -120,12 +120,18 @@ public class FragmentXXDP_PS_DDLB extends BaseLazyLoadFragment {
                     protected void myResponse(BaseBean baseBean, int id) {
                         ApiXXDPDDLB json = JSON.parseObject(baseBean.getData(), ApiXXDPDDLB.class);
                         List<ApiXXDPDDLB.ListBean> list = json.getList();
+                        if (requestPage != page) {
+                            return;
+                        }
                         setData(refresh, list);
                     }
 
                     @Override
                     public void myError(Call call, Exception e, int id) {
-                        if (!refresh && page == requestPage) {
+                        if (requestPage != page) {
+                            return;
+                        }
+                        if (!refresh) {
                             page--;
                         }
                         setDataFail(refresh);
