@@ -313,8 +313,8 @@ public class ActivityXXDP_DDXQ extends ActivityBase {
                         qrsh();
                         break;
                     case 5:
-                        // The type and logo come from the loaded order, so the detail response
-                        // must have arrived.
+                        // The type and logo come from the loaded order.
+                        if (data == null) break;
                         Intent intent = new Intent(mContext, ActivityXXDPPJSD.class);
                         intent.putExtra("order_index", order_index);
                         intent.putExtra("type", data.getOrder_type());
