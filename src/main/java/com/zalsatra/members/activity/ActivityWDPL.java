@@ -117,6 +117,7 @@ public class ActivityWDPL extends ActivityBase {
             public void onRefresh() {
                 page = 0;
                 isRefresh = true;
+                requestSeq++;
                 // Load-more is off during a refresh so page cannot move while page 0 loads.
                 // setData or setDataFail re-enables it.
                 mAdapter.setEnableLoadMore(false);
