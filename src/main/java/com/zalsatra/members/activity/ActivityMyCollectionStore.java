@@ -57,13 +57,12 @@ public class ActivityMyCollectionStore extends ActivityBase {
     @BindView(R.id.ll_check)
     LinearLayout llCheck;
     /**
-     * Holds the last parsed page. It is null until data() first succeeds, yet all check and delete
-     * handlers index into it.
+     * Holds the last parsed page. It is null until data() first succeeds; the select-all and delete
+     * handlers return while it is null.
      */
     List<CollectListBean> list;
     /**
-     * Toggled only by select-all taps. The per-row handler sets the icon but leaves this flag as
-     * it was.
+     * Worked out again at each select-all tap: true when some row is unchosen.
      */
     boolean isAllCheckBox = true;
     @BindView(R.id.tv_delete)

@@ -229,7 +229,7 @@ public class FragmentDDLB extends BaseLazyLoadFragment {
 
     /**
      * A failed refresh re-enables load-more, stops the spinner and sets a retry empty view. A
-     * failed load-more only marks the footer as failed.
+     * failed load-more steps the page back and marks the footer as failed.
      */
     private void setDataFail(boolean isRefresh) {
         if (isRefresh) {

@@ -265,7 +265,7 @@ public class FragmentSHLB_TH extends BaseLazyLoadFragment {
     private void setDataFail(boolean isRefresh) {
 
         // A failed refresh or first load stops the spinner, re-enables load-more and offers retry.
-        // A failed load-more only marks the footer.
+        // A failed load-more steps page back and marks the footer.
         if (isRefresh) {
             mAdapter.setEnableLoadMore(true);
             mSwipeRefreshLayout.setRefreshing(false);
