@@ -28,7 +28,6 @@ import com.zalsatra.members.tools.RxToast;
 import com.vondear.rxui.view.dialog.RxDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 import okhttp3.Call;
@@ -136,7 +135,7 @@ public class SureQDLBDialog extends RxDialog {
                                 // For example, a cost of 1250 and a count of 3 gives 12.5 × 3 =
                                 // 37.5.
                                 double mul = Arith.mul(Arith.div(Double.valueOf(cartList.get(j).getGoods_cost()), 100), Double.valueOf(cartList.get(j).getGoods_count()));
-                                price = new BigDecimal(Double.toString(price)).add(new BigDecimal(Double.toString(mul))).doubleValue();
+                                price = Arith.add(price, mul);
                             }
                             tvPrice.setText("￥" + price);
                         }
