@@ -179,7 +179,7 @@ public class ActivitySPFL extends ActivityBase {
                     @Override
                     protected void myResponse(BaseBean jsonObject, int id) {
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            ApiSPFL.ListBean bean = (ApiSPFL.ListBean) mAdapter.getItem(i);
+                            ApiSPFL.ListBean bean = mAdapter.getItem(i);
                             if (bean != null && dishes_classify_id.equals(bean.getDishes_classify_id())) {
                                 mAdapter.remove(i);
                                 break;
