@@ -75,17 +75,8 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         if (!expandable.isExpanded()) {
             return;
         }
-        expandable.setExpanded(false);
-        List<T> subItems = subItemsOf(expandable);
-        if (subItems != null && !subItems.isEmpty()) {
-            int count = 0;
-            while (dataPosition + 1 < mData.size() && subItems.contains(mData.get(dataPosition + 1))) {
-                T removed = mData.remove(dataPosition + 1);
-                count++;
-                if (removed instanceof AbstractExpandableItem && ((AbstractExpandableItem) removed).isExpanded()) {
-                    count += removeShownSubItems((AbstractExpandableItem) removed, dataPosition);
-                }
-            }
+        int count = removeShownSubItems(expandable, dataPosition);
+        if (count > 0) {
             notifyItemRangeRemoved(position + 1, count);
         }
         notifyItemChanged(position);
