@@ -716,26 +716,18 @@ public class DataUtils {
         List<String> date = new ArrayList<String>();
         // 获取当前时间
         Calendar mycal = Calendar.getInstance();
-        String year;
         String month;
         String day;
         String date1;
 
-        // Year, month and day are read in GMT+8, whatever the device time zone is.
+        // Month and day are read in GMT+8, whatever the device time zone is.
         mycal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         for (int i = 0; i < 7; i++) {
             Calendar dayCal = (Calendar) mycal.clone();
             dayCal.add(Calendar.DATE, i);
-            year = String.valueOf(dayCal.get(Calendar.YEAR)); // 获取当前日期的年份
             // Calendar.MONTH is zero-based, so 1 is added for display.
             month = String.valueOf(dayCal.get(Calendar.MONTH) + 1);// 获取当前日期的月份
             day = String.valueOf(dayCal.get(Calendar.DATE));// 获取当前日期的日期号码
-
-            if (Integer.parseInt(day) > MaxDayFromDay_OF_MONTH(
-                    Integer.parseInt(year), Integer.parseInt(month))) {
-                day = MaxDayFromDay_OF_MONTH(Integer.parseInt(year), Integer.parseInt(month))
-                        + "";
-            }
 
             date1 = month + "月" + day + "日";
             date.add(date1);
