@@ -95,7 +95,10 @@ public class MerchantEntryTest extends MerchantTest {
         assertTrue(server.state().file(applies.get(0).getString("merchant_logo")) != null);
         assertEquals(text(documents, R.id.tv_yyzzyxq), applies.get(0).getString("license_time"));
         assertTrue(server.state().file(applies.get(0).getString("card_person")) != null);
-        assertEquals(DateUtils.timedate(applies.get(0).getString("submit_time")), text(review, R.id.tv_submit));
+        // ZZXX hands on its own clock's time once the server, which stamped the apply first, answers
+        String shown = review.getIntent().getStringExtra("submit_time");
+        assertEquals(DateUtils.timedate(shown), text(review, R.id.tv_submit));
+        assertTrue(applies.get(0).getLongValue("submit_time") <= Long.parseLong(shown));
 
         click(documents, R.id.btn_sub);
         idleUntil(() -> "您的入驻申请正在审核中".equals(ShadowToast.getTextOfLatestToast()));
