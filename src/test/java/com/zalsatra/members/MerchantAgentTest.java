@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.zalsatra.members.activity.ActivityDLZX;
@@ -72,5 +74,15 @@ public class MerchantAgentTest extends MerchantTest {
         idleUntil(() -> shows(income, "老街小馆订单分润"));
         assertTrue(shows(income, "+4.30"));
         assertTrue(shows(income, "+4.10"));
+    }
+
+    @Test
+    public void anAgencyEndedMeanwhileStopsTheIncomeListsSpinner() {
+        ActivityDLZX centre = open(home(AGENT), R.id.iv_dl);
+        idleUntil(() -> "2".equals(text(centre, R.id.tv_qysjs)));
+        server.state().table("agents").clear();
+        ActivitySZMX income = open(centre, R.id.tv_szmx);
+        idleUntil(() -> "您还不是代理".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((SwipeRefreshLayout) income.findViewById(R.id.swipeLayout)).isRefreshing());
     }
 }

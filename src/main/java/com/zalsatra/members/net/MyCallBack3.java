@@ -26,7 +26,7 @@ public abstract class MyCallBack3 extends StringCallback {
     private BaseBean baseBean;
     /**
      * When true, only successful results reach myResponse. Failures are passed to DataUtils.cmd
-     * with their cmd and msg.
+     * with their cmd and msg, then to myError, so the screen can end its loading state.
      */
     private boolean mIsTicl;
 
@@ -72,6 +72,7 @@ public abstract class MyCallBack3 extends StringCallback {
                     myResponse(baseBean, id);
                 } else {
                     DataUtils.cmd(mContext, baseBean.getCmd(), baseBean.getMsg());
+                    myError(null, new Exception(baseBean.getMsg()), id);
                 }
             } else {
                 // Without mIsTicl, failed results are passed to myResponse as well.
