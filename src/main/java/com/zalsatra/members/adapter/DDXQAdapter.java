@@ -95,12 +95,9 @@ public class DDXQAdapter extends BaseQuickAdapter<ApiDDXQ.GoodsListBean, BaseVie
                         if (tvSqsh == null){
                             return;
                         }
-                        // getRefund_button must be non-null here.
-                        if (apiShopingShare.getRefund_button().equals("1")){
-                            tvSqsh.setVisibility(View.VISIBLE);
-                        }else{
-                            tvSqsh.setVisibility(View.GONE);
-                        }
+                        // Rows already bound are bound again, so each applies the setting by its
+                        // own order status.
+                        notifyDataSetChanged();
                     }
 
                     @Override
