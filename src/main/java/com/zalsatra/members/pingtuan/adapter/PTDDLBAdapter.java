@@ -65,8 +65,8 @@ public class PTDDLBAdapter extends BaseQuickAdapter<ApiPTDDLB.ListBean, BaseView
         helper.addOnClickListener(R.id.tv_but1);
         tvTitle.setText(item.getGoods_name());
         tvGg.setText("");
-        // Prices are turned into strings before mprice is called. total_price is an int, so 12345
-        // arrives as "12345", and a null group price arrives as "null".
+        // Prices are turned into strings before mprice is called, so a null price arrives as
+        // "null".
         tvMoney.setText("￥" + DataUtils.mprice(""+item.getGroup_goods_price()));
         tvZj.setText("订单总价：￥" + DataUtils.mprice("" + item.getTotal_price()));
 

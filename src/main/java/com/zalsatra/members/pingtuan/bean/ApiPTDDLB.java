@@ -166,10 +166,10 @@ public class ApiPTDDLB {
         private String goods_icon_new;
         private String goods_norm;
         /**
-         * A whole number. The adapter passes its decimal string to DataUtils.mprice, so 250
-         * arrives as "250".
+         * Kept as the text the server sends, a whole or a decimal number, which the adapter
+         * passes to DataUtils.mprice.
          */
-        private int total_price;
+        private String total_price;
         /**
          * Only present once the order has shipped; null otherwise.
          */
@@ -488,11 +488,11 @@ public class ApiPTDDLB {
             this.group_user_count = group_user_count;
         }
 
-        public int getTotal_price() {
+        public String getTotal_price() {
             return total_price;
         }
 
-        public void setTotal_price(int total_price) {
+        public void setTotal_price(String total_price) {
             this.total_price = total_price;
         }
 
