@@ -64,6 +64,17 @@ public class StartTest extends ShopTest {
     }
 
     @Test
+    public void splashGoesOnToTheHomeScreenWhenEveryConfigSourceFails() {
+        server.failPath("cdn-one.example/config/speciatly/remotever.json");
+        server.failPath("cdn-two.example/config/speciatly/remotever.json");
+        server.failPath("test-api.example/zhixuan/api/mall.php");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        ActivityStart splash = Robolectric.buildActivity(ActivityStart.class).setup().get();
+        idleUntil(splash::isFinishing);
+        assertTrue(next(splash) instanceof MainActivity);
+    }
+
+    @Test
     public void theSplashSendsTheStoredLocation() {
         logIn();
         PreferencesManager.getInstance().putString("LOCATION", "{\"LONGITUDE\":\"106.63\",\"LATITUDE\":\"26.65\",\"TITLE\":\"花果园\"}");

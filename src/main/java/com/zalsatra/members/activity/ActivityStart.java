@@ -225,8 +225,8 @@ public class ActivityStart extends ActivityBase {
 
     /**
      * Message 1 opens MainActivity and finishes. Message 2 advances number before switching, so a
-     * first failure moves to index 1. Once index 2 fails, number is 3, no case matches, and no
-     * further request is made.
+     * first failure moves to index 1. Once index 2 fails, number is 3, no further request is made,
+     * and message 1 opens MainActivity with the stored or built-in addresses.
      */
     class MyHandler extends Handler {
         WeakReference<Activity> mWeakReference;
@@ -255,6 +255,9 @@ public class ActivityStart extends ActivityBase {
                             break;
                         case 2:
                             VersionContent(versionUrl[number]);
+                            break;
+                        default:
+                            sendEmptyMessage(1);
                             break;
                     }
                 }
