@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,6 +53,13 @@ public class StartTest extends ShopTest {
         assertTrue(PreferencesManager.getInstance().getBoolean("starpage"));
         assertEquals("https://test.shop.example/", PreferencesManager.getInstance().getString("BASEURL"));
         assertTrue(shows(main, "首页"));
+    }
+
+    @Test
+    public void aRecreatedGuideKeepsItsPagesImages() {
+        ActivityYDY guide = Robolectric.buildActivity(ActivityYDY.class).setup().recreate().get();
+        ImageView first = ((ViewPager) guide.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.iv_img1);
+        assertEquals(R.mipmap.y_bg_c, shadowOf(first.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -38,16 +38,26 @@ public class FragmentYDY extends BaseLazyLoadFragment {
     Unbinder unbinder;
     private int type;
 
+    public FragmentYDY() {
+
+    }
+
     /**
-     * type picks which set of three guide images is shown. Only 1, 2 and 3 are handled.
+     * type picks which set of three guide images is shown. Only 1, 2 and 3 are handled. It is kept
+     * in the arguments, so a page the system re-creates shows the same set.
      */
     public FragmentYDY(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void initEvent(View view) {
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
 
         // Any other type leaves the images defined in the layout.
         switch (type) {
