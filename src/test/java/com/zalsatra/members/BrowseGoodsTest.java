@@ -24,6 +24,7 @@ import com.zalsatra.members.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,16 @@ public class BrowseGoodsTest extends BrowseTest {
         tap((View) text(reviews.findViewById(R.id.flowlayout_ls), "有图1").getParent());
         showsNames(list, "赵六");
         assertTrue(shows(list, "酱香浓郁，回味悠长，包装很用心。"));
+    }
+
+    @Test
+    public void aRecreatedGoodsPageKeepsItsPictures() {
+        logIn();
+        ActivityController<ActivitySPXQ> page = Robolectric.buildActivity(ActivitySPXQ.class, new Intent().putExtra("goods_index", "101")).setup();
+        until(() -> shows(page.get(), "1/3"));
+        ActivitySPXQ goods = page.recreate().get();
+        until(() -> shows(goods, "酱香型白酒 53度 500ml"));
+        assertTrue(shows(goods, "1/3"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalsatra.members.video;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,8 +28,13 @@ public class FragmentTP extends BaseLazyLoadFragment {
 
     }
 
+    /**
+     * The paths are kept in the arguments, so a page the system re-creates shows them too.
+     */
     public FragmentTP(List<String> list_path) {
-        this.list_path = new ArrayList<>(list_path);
+        Bundle args = new Bundle();
+        args.putStringArrayList("list_path", new ArrayList<>(list_path));
+        setArguments(args);
     }
 
     @Override
@@ -39,6 +45,9 @@ public class FragmentTP extends BaseLazyLoadFragment {
     @Override
     public void initEvent(View view) {
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            list_path = getArguments().getStringArrayList("list_path");
+        }
         lunBoTu();
     }
 
