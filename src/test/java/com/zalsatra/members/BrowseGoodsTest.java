@@ -20,6 +20,8 @@ import com.zalsatra.members.activity.ActivityPJLB2;
 import com.zalsatra.members.activity.ActivitySPXQ;
 import com.zalsatra.members.activity.ActivityShopNoExists;
 import com.zalsatra.members.activity.MainActivity;
+import com.zalsatra.members.net.Cofig;
+import com.zalsatra.members.video.MyJzvdStd;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -88,13 +90,14 @@ public class BrowseGoodsTest extends BrowseTest {
     }
 
     @Test
-    public void aRecreatedGoodsPageKeepsItsPictures() {
+    public void aRecreatedGoodsPageKeepsItsPicturesAndVideo() {
         logIn();
         ActivityController<ActivitySPXQ> page = Robolectric.buildActivity(ActivitySPXQ.class, new Intent().putExtra("goods_index", "101")).setup();
         until(() -> shows(page.get(), "1/3"));
         ActivitySPXQ goods = page.recreate().get();
         until(() -> shows(goods, "酱香型白酒 53度 500ml"));
         assertTrue(shows(goods, "1/3"));
+        assertEquals(Cofig.CDN + "uploads/goods/101.mp4", ((MyJzvdStd) goods.findViewById(R.id.jz_video)).jzDataSource.getCurrentUrl());
     }
 
     @Test

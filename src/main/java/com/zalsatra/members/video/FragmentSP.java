@@ -1,5 +1,6 @@
 package com.zalsatra.members.video;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -21,9 +22,14 @@ public class FragmentSP extends BaseLazyLoadFragment {
 
     }
 
+    /**
+     * Both paths are kept in the arguments, so a page the system re-creates plays the same video.
+     */
     public FragmentSP(String videourl, String url) {
-        this.videourl = videourl;
-        this.url = url;
+        Bundle args = new Bundle();
+        args.putString("videourl", videourl);
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -46,6 +52,10 @@ public class FragmentSP extends BaseLazyLoadFragment {
      * lazy load, after initEvent has bound jzvdStd.
      */
     private void initdata() {
+        if (getArguments() != null) {
+            videourl = getArguments().getString("videourl");
+            url = getArguments().getString("url");
+        }
         MyJzvdStd.setVideoImageDisplayType(0);
         jzvdStd.setUp(Cofig.CDN + videourl, "");
         Glide.with(jzvdStd.getContext())
