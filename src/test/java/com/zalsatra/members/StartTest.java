@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,12 +56,30 @@ public class StartTest extends ShopTest {
     }
 
     @Test
+    public void aRecreatedGuideKeepsItsPagesImages() {
+        ActivityYDY guide = Robolectric.buildActivity(ActivityYDY.class).setup().recreate().get();
+        ImageView first = ((ViewPager) guide.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.iv_img1);
+        assertEquals(R.mipmap.y_bg_c, shadowOf(first.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void splashFallsBackWhenTheFirstConfigSourceFails() {
         server.failPath("cdn-one.example/config/speciatly/remotever.json");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         ActivityStart splash = Robolectric.buildActivity(ActivityStart.class).setup().get();
         idleUntil(() -> !PreferencesManager.getInstance().getString("DOMAIN").isEmpty());
         assertEquals("https://cdn.shop.example/", PreferencesManager.getInstance().getString("DOMAIN"));
+    }
+
+    @Test
+    public void splashGoesOnToTheHomeScreenWhenEveryConfigSourceFails() {
+        server.failPath("cdn-one.example/config/speciatly/remotever.json");
+        server.failPath("cdn-two.example/config/speciatly/remotever.json");
+        server.failPath("test-api.example/zhixuan/api/mall.php");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        ActivityStart splash = Robolectric.buildActivity(ActivityStart.class).setup().get();
+        idleUntil(splash::isFinishing);
+        assertTrue(next(splash) instanceof MainActivity);
     }
 
     @Test
