@@ -21,6 +21,7 @@ import com.zalsatra.members.activity.ActivityGYWM;
 import com.zalsatra.members.activity.ActivityWebView;
 import com.zalsatra.members.activity.MainActivity;
 import com.zalsatra.members.net.Cofig;
+import com.zalsatra.members.tools.DataUtils;
 import com.zalsatra.members.tools.PreferencesManager;
 import com.zalsatra.members.tools.ShareManager;
 
@@ -122,6 +123,11 @@ public class MeHelpTest extends ShopTest {
         assertEquals(entry, shadowOf((WebView) info.findViewById(R.id.web_base)).getLastLoadedUrl());
         assertTrue(served(entry).contains("进入“我的-收货地址”"));
         assertEquals("1", JSON.parseObject(bridge.data()).getString("id"));
+        // A page on another host, as a scanned trace code opens it, gets no token, phone or id.
+        DataUtils.web(main, "https://trace.example/code/1", "溯源查询");
+        ActivityWebView trace = next(main);
+        WebView traceWeb = trace.findViewById(R.id.web_base);
+        assertEquals("{\"token\":\"\"}", ((ActivityWebView.JSHook) shadowOf(traceWeb).getJavascriptInterface("android")).data());
 
         bridge.toast("已复制");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());

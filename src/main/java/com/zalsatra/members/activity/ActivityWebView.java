@@ -62,6 +62,8 @@ public class ActivityWebView extends ActivityBase {
     private ImageView iv_share;
 
     private boolean extraFlag;
+    //当前页地址，供 JSHook 判断是否本站页面
+    private volatile String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,6 +235,7 @@ public class ActivityWebView extends ActivityBase {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
                 pbWebBase.setVisibility(View.VISIBLE);
                 super.onPageStarted(view, url, favicon);
             }
@@ -273,6 +276,7 @@ public class ActivityWebView extends ActivityBase {
                 startActivity(intent);
             }
         });
+        pageUrl = webPath;
         webBase.loadUrl(webPath);
 
     }
@@ -334,16 +338,18 @@ public class ActivityWebView extends ActivityBase {
     public class JSHook {
         /**
          * 调用 Android-data() 网方获取数据
-         * 传 token phone 给 H5
+         * 只传 token phone id 给本站(BASEURL、DOMAIN)的 H5，其他网页拿到空 token
          */
         @JavascriptInterface
         public String data() {
+            String host = Uri.parse(DataUtils.dataIsEmpty(pageUrl)).getHost();
+            boolean shop = host != null && (host.equals(Uri.parse(Cofig.cdns()).getHost()) || host.equals(Uri.parse(Cofig.cdn()).getHost()));
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("token", DataUtils.dataIsEmpty(MovieUtils.gettk()));
-            if (!TextUtils.isEmpty(MovieUtils.gettk())) {
+            jsonObject.put("token", shop ? DataUtils.dataIsEmpty(MovieUtils.gettk()) : "");
+            if (shop && !TextUtils.isEmpty(MovieUtils.gettk())) {
                 jsonObject.put("phone", DataUtils.dataIsEmpty(DataUtils.USER("phone")));
             }
-            if (!TextUtils.isEmpty(PreferencesManager.getInstance().getString("id"))) {
+            if (shop && !TextUtils.isEmpty(PreferencesManager.getInstance().getString("id"))) {
                 jsonObject.put("id", PreferencesManager.getInstance().getString("id"));
             }
             return jsonObject.toJSONString();
