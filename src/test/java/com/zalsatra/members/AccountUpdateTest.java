@@ -42,6 +42,7 @@ public class AccountUpdateTest extends AccountTest {
         Intent install = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(home.getExternalFilesDir(null), new File(install.getData().getPath()).getParentFile());
         try (ZipInputStream apk = new ZipInputStream(new FileInputStream(new File(install.getData().getPath())))) {
             assertEquals("version.txt", apk.getNextEntry().getName());
             assertEquals("version=1.5\n", new String(apk.readAllBytes(), StandardCharsets.UTF_8));

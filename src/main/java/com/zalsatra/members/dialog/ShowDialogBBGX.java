@@ -2,7 +2,6 @@ package com.zalsatra.members.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +96,7 @@ public class ShowDialogBBGX extends RxDialog {
         OkHttpUtils.get()
                 .url(jsonObject.getString("new_url"))
                 .build()
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "TSWC.apk") {
+                .execute(new FileCallBack(mContext.getExternalFilesDir(null).getAbsolutePath(), "TSWC.apk") {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.d(e.getMessage());
