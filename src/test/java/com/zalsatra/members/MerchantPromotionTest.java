@@ -110,6 +110,8 @@ public class MerchantPromotionTest extends MerchantTest {
         assertEquals("1", activity.getString("first_status"));
         ActivitySDYH again = openRow(promotions, "首单优惠");
         idleUntil(() -> "6".equals(text(again, R.id.tv_number)));
+        ((EditText) again.findViewById(R.id.tv_number)).setText("12345678901");
+        assertEquals("6", text(again, R.id.tv_number));
 
         tap(rowWith(promotions, "满赠活动"));
         Intent gifts = shadowOf(promotions).getNextStartedActivity();

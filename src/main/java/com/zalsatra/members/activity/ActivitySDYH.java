@@ -93,8 +93,12 @@ public class ActivitySDYH extends ActivityBase {
                     tvNumber.setText(num + "");
                 } else {
                     // Typed text becomes the counter, so the plus and minus buttons continue from
-                    // it.
-                    num = Integer.parseInt(s.toString());
+                    // it. A number too large for an int writes num back, as clearing does.
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        tvNumber.setText(num + "");
+                    }
                 }
 
             }
