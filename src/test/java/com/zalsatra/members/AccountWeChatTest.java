@@ -56,6 +56,10 @@ public class AccountWeChatTest extends AccountTest {
         assertTrue(first.isFinishing());
         ((EditText) bind.findViewById(R.id.et_sjh)).setText("13700000002");
         settle();
+        // An unknown referrer, then cleared: the referrer is optional again.
+        ((EditText) bind.findViewById(R.id.et_tjr)).setText("13700000003");
+        settle();
+        ((EditText) bind.findViewById(R.id.et_tjr)).setText("");
         bind.findViewById(R.id.tv_yzm).performClick();
         idleUntil(() -> server.state().smsCode("13700000002") != null);
         settle();

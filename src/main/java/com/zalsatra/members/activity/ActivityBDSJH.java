@@ -155,8 +155,9 @@ public class ActivityBDSJH extends ActivityBase {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Same length rule for the referrer field. A shorter entry hides the panel but
-                // leaves flog unchanged.
+                // Same length rule for the referrer field. Any other length hides the panel and
+                // lets flog pass again; the submit check rejects a non-empty referrer that isn't
+                // 11 characters.
                 if (s.length() == 11) {
                     OkHttpUtils
                             .post()
@@ -189,6 +190,7 @@ public class ActivityBDSJH extends ActivityBase {
                             });
                 } else {
                     llTjrxx.setVisibility(View.GONE);
+                    flog = true;
                 }
             }
 
