@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,5 +54,35 @@ public class MerchantStockTest extends MerchantTest {
         assertEquals("物流损坏", losses.get(0).getString("loss_reason"));
         assertEquals(text(loss, R.id.tv_bssj), losses.get(0).getString("loss_time"));
         assertTrue(server.state().file(losses.get(0).getString("loss_pic")) != null);
+    }
+
+    @Test
+    public void aPictureDeletedFromNineBringsBackTheAddTile() throws IOException {
+        signIn(MERCHANT);
+        ActivityTZKC loss = start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
+        View root = loss.getWindow().getDecorView();
+        RecyclerView pictures = loss.findViewById(R.id.recycler);
+        for (int i = 0; i < 9; i++) {
+            idleUntil(() -> frame(root) && pictures.getChildCount() == pictures.getAdapter().getItemCount());
+            pick(loss, pictures.getChildAt(pictures.getChildCount() - 1).findViewById(R.id.fiv));
+        }
+        idleUntil(() -> frame(root) && pictures.getChildCount() == 9);
+        int[] told = {9};
+        pictures.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+        tap(pictures.getChildAt(0).findViewById(R.id.ll_del));
+        // The list is told of the add tile coming back as well as of the picture going.
+        assertEquals(pictures.getAdapter().getItemCount(), told[0]);
+        idleUntil(() -> frame(root) && !pictures.isAnimating() && pictures.getChildCount() == 9);
+        assertEquals(View.GONE, pictures.getChildAt(8).findViewById(R.id.ll_del).getVisibility());
     }
 }

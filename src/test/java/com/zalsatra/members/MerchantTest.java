@@ -80,7 +80,7 @@ public abstract class MerchantTest extends ShopTest {
      * given (under Robolectric a list's request for layout can stop at a parent still marked from
      * an earlier pass).
      */
-    private static boolean frame(View root) {
+    static boolean frame(View root) {
         forceLayout(root);
         root.requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

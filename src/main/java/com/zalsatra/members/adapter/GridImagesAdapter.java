@@ -131,6 +131,10 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
+                        // A list that was full gets its add tile back at the end.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rebinds the rows after the removed one so their positions and listeners
                         // are refreshed.
                         notifyItemRangeChanged(index, list.size());
