@@ -85,4 +85,16 @@ public class MerchantStockTest extends MerchantTest {
         idleUntil(() -> frame(root) && !pictures.isAnimating() && pictures.getChildCount() == 9);
         assertEquals(View.GONE, pictures.getChildAt(8).findViewById(R.id.ll_del).getVisibility());
     }
+
+    @Test
+    public void aFailedUploadOffersToUploadAgain() throws IOException {
+        signIn(MERCHANT);
+        ActivityTZKC loss = start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
+        settle();
+        server.failPath("/speciatly/api/app.php");
+        RecyclerView pictures = loss.findViewById(R.id.recycler);
+        pick(loss, pictures.getChildAt(0).findViewById(R.id.fiv));
+        until(() -> shows(pictures, "点我重新上传"));
+        assertEquals(View.GONE, pictures.getChildAt(0).findViewById(R.id.progressbar).getVisibility());
+    }
 }

@@ -35,7 +35,8 @@ import okhttp3.Call;
 /**
  * Grid of images to upload, capped at selectMax, with a trailing add tile. Each picture uploads
  * itself and reuses LocalMedia flags: isChecked marks a finished upload, and isCut is also set
- * when an upload fails.
+ * when an upload fails. As isCut() reads true only for a cropped picture, the failed items are
+ * also kept in failed.
  */
 public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.ViewHolder> {
     public static final int TYPE_CAMERA = 1;
@@ -43,6 +44,8 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
     protected OnItemClickListener mItemClickListener;
     private LayoutInflater mInflater;
     private List<LocalMedia> list = new ArrayList<>();
+    // Items whose last upload failed; they wait for a tap to upload again.
+    private List<LocalMedia> failed = new ArrayList<>();
     private int selectMax = 9;
     private onAddPicClickListener mOnAddPicClickListener;
     private Context context;
@@ -183,8 +186,9 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
             // An item that is neither uploaded nor failed starts uploading as soon as it is bound,
             // from its compressed path. A failed item waits for a tap and retries from getPath().
             if (!media.isChecked()) {
-                if (media.isCut()) {
+                if (failed.contains(media)) {
                     // 上传失败，点击重新上传
+                    viewHolder.progressbar.setVisibility(View.GONE);
                     viewHolder.tv_state.setVisibility(View.VISIBLE);
                     viewHolder.tv_state.setText("点我重新上传");
                     viewHolder.tv_state.setOnClickListener(new View.OnClickListener() {
@@ -210,6 +214,7 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
     }
 
     public void getSCYHTX(String path, ProgressBar progressbar, TextView tv_state, LocalMedia media) {
+        failed.remove(media);
         progressbar.setVisibility(View.VISIBLE);
         tv_state.setText("上传中");
         // The upload file is rebuilt from the folder and the name that DataUtils extracts from
@@ -227,10 +232,15 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Marking the item as cut sends it down the tap-to-retry branch on its
-                        // next bind.
+                        // Marking the item as failed sends it down the tap-to-retry branch on its
+                        // next bind, which its row gets at once.
                         media.setCut(true);
+                        failed.add(media);
                         Logger.e(DataUtils.dataIsEmpty(e.getMessage()));
+                        int index = list.indexOf(media);
+                        if (index != -1) {
+                            notifyItemChanged(index);
+                        }
                     }
 
                     @Override
@@ -247,7 +257,14 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
                             tv_state.setText("上传成功");
                         } else {
                             media.setCut(true);
+                            failed.add(media);
                             tv_state.setText("上传失败");
+                        }
+                        // The row that shows the item now is bound again to show how the upload
+                        // ended.
+                        int index = list.indexOf(media);
+                        if (index != -1) {
+                            notifyItemChanged(index);
                         }
 
                     }
