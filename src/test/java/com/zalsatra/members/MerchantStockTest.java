@@ -15,7 +15,9 @@ import com.zalsatra.members.activity.ActivityTZKC;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 /** A stock loss of goods the shop keeps, its stock lowered. */
@@ -87,6 +89,35 @@ public class MerchantStockTest extends MerchantTest {
     }
 
     @Test
+    public void aPictureRedrawnWhileUploadingIsUploadedOnce() throws Exception {
+        signIn(MERCHANT);
+        ActivityTZKC loss = start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
+        long since = server.state().now();
+        RecyclerView pictures = loss.findViewById(R.id.recycler);
+        idleUntil(() -> pictures.getChildCount() > 0);
+        pick(loss, pictures.getChildAt(0).findViewById(R.id.fiv));
+        until(() -> pictures.getChildCount() == 2);
+        clearClickGuards();
+        tap(pictures.getChildAt(1).findViewById(R.id.fiv));
+        File file = File.createTempFile("pick", ".png");
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        picked(loss, file, null);
+        // The second picture is shown, then the first deleted, before its upload answers.
+        layOut(pictures);
+        pictures.getChildAt(0).findViewById(R.id.ll_del).performClick();
+        layOut(pictures);
+        settle();
+        until(() -> shows(pictures, "上传成功") && !shows(pictures, "上传中"));
+        int uploads = 0;
+        for (long t = since; t <= server.state().now(); t++) {
+            for (int n = 1; server.state().file("uploads/order/21_" + t + "_" + n + ".png") != null; n++) {
+                uploads++;
+            }
+        }
+        assertEquals(2, uploads);
+    }
+
+    @Test
     public void aFailedUploadOffersToUploadAgain() throws IOException {
         signIn(MERCHANT);
         ActivityTZKC loss = start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
@@ -96,5 +127,12 @@ public class MerchantStockTest extends MerchantTest {
         pick(loss, pictures.getChildAt(0).findViewById(R.id.fiv));
         until(() -> shows(pictures, "点我重新上传"));
         assertEquals(View.GONE, pictures.getChildAt(0).findViewById(R.id.progressbar).getVisibility());
+    }
+
+    /** Lays the list out at once, as the next frame would, so no answer from the server comes in between. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 }

@@ -46,6 +46,8 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
     private List<LocalMedia> list = new ArrayList<>();
     // Items whose last upload failed; they wait for a tap to upload again.
     private List<LocalMedia> failed = new ArrayList<>();
+    // Items whose upload is under way, so that a rebind does not send them again.
+    private List<LocalMedia> uploading = new ArrayList<>();
     private int selectMax = 9;
     private onAddPicClickListener mOnAddPicClickListener;
     private Context context;
@@ -184,9 +186,12 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
                 });
             }
             // An item that is neither uploaded nor failed starts uploading as soon as it is bound,
-            // from its compressed path. A failed item waits for a tap and retries from getPath().
+            // from its compressed path, unless its upload is already under way. A failed item waits
+            // for a tap and retries from getPath().
             if (!media.isChecked()) {
-                if (failed.contains(media)) {
+                if (uploading.contains(media)) {
+                    viewHolder.tv_state.setText("上传中");
+                } else if (failed.contains(media)) {
                     // 上传失败，点击重新上传
                     viewHolder.progressbar.setVisibility(View.GONE);
                     viewHolder.tv_state.setVisibility(View.VISIBLE);
@@ -215,6 +220,7 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
 
     public void getSCYHTX(String path, ProgressBar progressbar, TextView tv_state, LocalMedia media) {
         failed.remove(media);
+        uploading.add(media);
         progressbar.setVisibility(View.VISIBLE);
         tv_state.setText("上传中");
         // The upload file is rebuilt from the folder and the name that DataUtils extracts from
@@ -232,6 +238,7 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        uploading.remove(media);
                         // Marking the item as failed sends it down the tap-to-retry branch on its
                         // next bind, which its row gets at once.
                         media.setCut(true);
@@ -245,6 +252,7 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
 
                     @Override
                     public void onResponse(String response, int id) {
+                        uploading.remove(media);
                         Logger.d(response);
                         ApiTPSC apiZCJB = JSON.parseObject(response, ApiTPSC.class);
                         if (apiZCJB.isSuccess()) {
