@@ -214,6 +214,17 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
     }
 
 
+    /**
+     * Binds again the row that shows the item now, if it is still in the list, to show how its
+     * upload ended.
+     */
+    private void rebind(LocalMedia media) {
+        int index = list.indexOf(media);
+        if (index != -1) {
+            notifyItemChanged(index);
+        }
+    }
+
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {
         this.mItemClickListener = itemClickListener;
     }
@@ -244,10 +255,7 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
                         media.setCut(true);
                         failed.add(media);
                         Logger.e(DataUtils.dataIsEmpty(e.getMessage()));
-                        int index = list.indexOf(media);
-                        if (index != -1) {
-                            notifyItemChanged(index);
-                        }
+                        rebind(media);
                     }
 
                     @Override
@@ -268,12 +276,7 @@ public class GridImagesAdapter extends RecyclerView.Adapter<GridImagesAdapter.Vi
                             failed.add(media);
                             tv_state.setText("上传失败");
                         }
-                        // The row that shows the item now is bound again to show how the upload
-                        // ended.
-                        int index = list.indexOf(media);
-                        if (index != -1) {
-                            notifyItemChanged(index);
-                        }
+                        rebind(media);
 
                     }
                 });
