@@ -25,9 +25,7 @@ public class MerchantStockTest extends MerchantTest {
 
     @Test
     public void aLossIsReportedAndTheStockLowered() throws IOException {
-        signIn(MERCHANT);
-        // Nothing in the code opens ActivityTZKC: started by an Intent with the extras it reads.
-        ActivityTZKC loss = start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
+        ActivityTZKC loss = lossForm();
         idleUntil(() -> "黔东南糯米酒 500ml".equals(text(loss, R.id.tv_bssp)));
         assertEquals("单件装", text(loss, R.id.tv_spgg));
         assertEquals("2", text(loss, R.id.ev_bssl));
@@ -60,8 +58,7 @@ public class MerchantStockTest extends MerchantTest {
 
     @Test
     public void aPictureDeletedFromNineBringsBackTheAddTile() throws IOException {
-        signIn(MERCHANT);
-        ActivityTZKC loss = start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
+        ActivityTZKC loss = lossForm();
         View root = loss.getWindow().getDecorView();
         RecyclerView pictures = loss.findViewById(R.id.recycler);
         for (int i = 0; i < 9; i++) {
@@ -90,8 +87,7 @@ public class MerchantStockTest extends MerchantTest {
 
     @Test
     public void aPictureRedrawnWhileUploadingIsUploadedOnce() throws Exception {
-        signIn(MERCHANT);
-        ActivityTZKC loss = start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
+        ActivityTZKC loss = lossForm();
         long since = server.state().now();
         RecyclerView pictures = loss.findViewById(R.id.recycler);
         idleUntil(() -> pictures.getChildCount() > 0);
@@ -119,14 +115,19 @@ public class MerchantStockTest extends MerchantTest {
 
     @Test
     public void aFailedUploadOffersToUploadAgain() throws IOException {
-        signIn(MERCHANT);
-        ActivityTZKC loss = start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
+        ActivityTZKC loss = lossForm();
         settle();
         server.failPath("/speciatly/api/app.php");
         RecyclerView pictures = loss.findViewById(R.id.recycler);
         pick(loss, pictures.getChildAt(0).findViewById(R.id.fiv));
         until(() -> shows(pictures, "点我重新上传"));
         assertEquals(View.GONE, pictures.getChildAt(0).findViewById(R.id.progressbar).getVisibility());
+    }
+
+    /** Nothing in the code opens ActivityTZKC: the merchant's form for goods 103, started by an Intent with the extras it reads. */
+    private static ActivityTZKC lossForm() {
+        signIn(MERCHANT);
+        return start(ActivityTZKC.class, new Intent().putExtra("goods_id", "103").putExtra("loss_number", "2"));
     }
 
     /** Lays the list out at once, as the next frame would, so no answer from the server comes in between. */
