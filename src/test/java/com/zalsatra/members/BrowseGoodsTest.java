@@ -104,8 +104,12 @@ public class BrowseGoodsTest extends BrowseTest {
     public void goodsTheServerLacksOrTookOffTheShelfCannotBeOpened() {
         MainActivity main = openMain();
         // nothing in the app opens a goods page for a goods the server never had
-        Robolectric.buildActivity(ActivitySPXQ.class, new Intent().putExtra("goods_index", "999")).setup();
+        ActivitySPXQ lacking = Robolectric.buildActivity(ActivitySPXQ.class, new Intent().putExtra("goods_index", "999")).setup().get();
         until(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // its buttons have no goods to act on
+        for (int id : new int[] {R.id.tv_ljgm, R.id.tv_jrgwc, R.id.tv_gdpl, R.id.ll_gg, R.id.ll_yf}) {
+            tap(lacking.findViewById(id));
+        }
 
         // the cart's line of goods 124, off the shelf, opens the page for goods that can't be had
         main.findViewById(R.id.rb_gwc).performClick();

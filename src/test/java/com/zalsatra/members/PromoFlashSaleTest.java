@@ -1,6 +1,8 @@
 package com.zalsatra.members;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import com.zalsatra.members.activity.ActivityMSQRDD;
 import com.zalsatra.members.activity.ActivityMSSPXQ;
 import com.zalsatra.members.activity.ActivityQRZF;
 import com.zalsatra.members.activity.MainActivity;
+import com.zalsatra.members.dialog.ShareDialog;
 import com.zalsatra.members.fragment.FragmentMSLB;
 import com.zalsatra.members.net.Cofig;
 
@@ -182,6 +185,19 @@ public class PromoFlashSaleTest extends ShopTest {
         ActivityMS again = hub();
         slot(again, 0);
         assertTrue(shows(again, "已抢完"));
+    }
+
+    @Test
+    public void aFlashSaleItemThatCouldNotLoadIgnoresTaps() {
+        logIn();
+        server.failPath("/speciatly/api/app.php");
+        ActivityMSSPXQ detail = Robolectric.buildActivity(ActivityMSSPXQ.class, new Intent().putExtra("goods_index", "1")).setup().get();
+        settle();
+        for (int id : new int[] {R.id.tv_ljgm, R.id.ll_yx, R.id.tv_gdpl, R.id.ll_gg, R.id.tv_sc, R.id.iv_share}) {
+            tap(detail.findViewById(id));
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
     /** Money as the app shows it (DataUtils.mprice): fen as yuan with two decimals. */

@@ -555,6 +555,9 @@ public class ActivityMSSPXQ extends ActivityBase {
     @OnClick({R.id.tv_gdpl, R.id.iv_back, R.id.tv_ljgm, R.id.tv_sc, R.id.fl_dp, R.id.tv_jrgwc,
             R.id.ll_yx, R.id.ll_gg, R.id.iv_share, 2131297317})
     public void onViewClicked(View view) {
+        if (api == null && view.getId() != R.id.iv_back && view.getId() != R.id.iv_share) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -597,6 +600,7 @@ public class ActivityMSSPXQ extends ActivityBase {
                 dialog.show();
                 break;
             case R.id.iv_share:
+                if (apiShopingShare == null) break;
                 shareDialog.show();
                 // The share listeners are set again on every tap. They read url from invitation()
                 // and the share texts from initShare(), so they need both responses to have

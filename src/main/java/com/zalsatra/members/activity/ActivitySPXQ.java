@@ -657,6 +657,9 @@ public class ActivitySPXQ extends ActivityBase {
 
     @OnClick({R.id.iv_back, R.id.tv_sp, R.id.tv_tp, R.id.tv_gdpl, R.id.tv_kf, R.id.tv_sc, R.id.fl_dp, R.id.ll_fq, R.id.tv_ljgm, R.id.tv_jrgwc, R.id.ll_yx, R.id.ll_gg, R.id.ll_yf, R.id.tv_first_page, R.id.iv_share, R.id.fl_hd})
     public void onViewClicked(View view) {
+        if (api == null && view.getId() != R.id.iv_back && view.getId() != R.id.tv_first_page) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
