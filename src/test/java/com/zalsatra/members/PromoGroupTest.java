@@ -1,6 +1,8 @@
 package com.zalsatra.members;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.vondear.rxui.view.RxTextViewVerticalMore;
 import com.zalsatra.members.activity.ActivityQRZF;
 import com.zalsatra.members.activity.MainActivity;
+import com.zalsatra.members.dialog.ShareDialog;
 import com.zalsatra.members.pingtuan.activity.ActivityPT;
 import com.zalsatra.members.pingtuan.activity.ActivityPTDDLB;
 import com.zalsatra.members.pingtuan.activity.ActivityPTDDXP;
@@ -210,5 +213,18 @@ public class PromoGroupTest extends ShopTest {
         idleUntil(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", state.row("group_joins", "order_index", mine.getString("order_index")).getString("is_del"));
         idleUntil(() -> !String.join("\n", texts(failed)).contains("拼团失败"));
+    }
+
+    @Test
+    public void aGroupGoodsThatCouldNotLoadIgnoresTaps() {
+        logIn();
+        server.failPath("/speciatly/api/app.php");
+        ActivityPTSPXQ goods = Robolectric.buildActivity(ActivityPTSPXQ.class, new Intent().putExtra("goods_index", "1")).setup().get();
+        settle();
+        for (int id : new int[] {R.id.ll_gg, R.id.ll_fqpt, R.id.ll_ddgm, R.id.iv_share}) {
+            tap(goods.findViewById(id));
+        }
+        assertNull(shadowOf(goods).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 }

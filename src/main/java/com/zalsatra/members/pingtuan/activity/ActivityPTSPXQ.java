@@ -487,6 +487,9 @@ public class ActivityPTSPXQ extends ActivityBase {
 
     @OnClick({R.id.fl_dp, R.id.ll_gg, R.id.ll_fqpt, R.id.ll_ddgm, R.id.rl_ckgd, R.id.iv_back, R.id.iv_share, 2131296992})
     public void onViewClicked(View view) {
+        if (api == null && view.getId() != R.id.iv_back && view.getId() != R.id.iv_share) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.fl_dp:
                 if (supplier_info == null) {
@@ -520,6 +523,7 @@ public class ActivityPTSPXQ extends ActivityBase {
                 finish();
                 break;
             case R.id.iv_share:
+                if (apiShopingShare == null) break;
                 shareDialog.show();
                 shareDialog.setWXListener(new View.OnClickListener() {
                     @Override
